@@ -1,0 +1,544 @@
+package com.mw.application;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import unnamed.AccountLoader;
+import unnamed.ApiClient;
+import unnamed.Category;
+import unnamed.CategoryItem;
+import unnamed.DetailScreen;
+import unnamed.Dialogs;
+import unnamed.DisplayManager;
+import unnamed.FileStorage;
+import unnamed.ImageData;
+import unnamed.ImageDownloader;
+import unnamed.JsonObject;
+import unnamed.Product;
+import unnamed.ProductImageParser;
+import unnamed.ProductList;
+import unnamed.ProductsScreen;
+import unnamed.RecordStorage2;
+import unnamed.StorageException;
+import unnamed.Timestamp;
+import unnamed.WaitScreen;
+
+public final class CatalogSyncThread extends Thread{
+	
+	private int empAlertCount;
+	private int publicAlertCount;	
+	
+	@Override
+	public final void run() {
+		try {			
+			// Because the timestamp is stored first, the read below returns this run's timestamp.
+			// The fixed fallback date applies only if neither this save nor any earlier one
+			// succeeded.
+			RecordStorage2.saveAppProp("lastOnlineDate", Timestamp.getTimestamp());
+		}catch(Exception e) {
+		       
+		}
+		boolean databaseExists = false;
+		DisplayManager.getInstance().post(new WaitScreen());
+		String lastOnlineDate = RecordStorage2.loadAppProp("lastOnlineDate");
+		
+		String databaseVersion = "1";
+		String value = RecordStorage2.loadAppProp("databaseVersion");
+		// With no stored version, databaseVersion stays "1", which sends this run down the full
+		// sync path below.
+		if (value == null) {
+			databaseExists = true;
+		} else {
+			databaseVersion = value;
+		}
+		
+		if (lastOnlineDate == null) {
+			lastOnlineDate = "12-04-2012%2000:00:00";
+		}
+		System.out.println("lastOnlineDate: " + lastOnlineDate);
+		System.out.println("databaseVersion: " + databaseVersion);
+		
+		try {
+			value = RecordStorage2.loadAppProp("LoginSesson");
+			if (value != null) {
+				AppController.sessionId = value;
+			}
+			
+			new FileStorage();
+			FileStorage.ensureDirectory();
+			
+			// 1. get catalog from server
+			String jsonResponse = ApiClient.getCategoryList(lastOnlineDate, databaseVersion);
+			if (jsonResponse == null) {
+				throw new Exception("Unexpected response received: " );
+			}
+			JsonObject catalogJson = new JsonObject(jsonResponse);
+			
+			// 2. parse catalog object
+			AccountLoader loader = new AccountLoader();
+			Hashtable catalog = loader.loadAccountData(catalogJson);
+		    Vector categories = (Vector)catalog.get("categories");
+			Vector updates = (Vector)catalog.get("updates");
+			
+			Integer alertListPublic = (Integer)catalog.get("alertListPublic");
+			Integer alertListEmp = (Integer)catalog.get("alertListEmp");
+			String latestVer = (String)catalog.get("databaseVersion");
+			System.out.println("latestdatabaseVersion: " + latestVer);
+			System.out.println("update count: " + (updates == null ? 0 : updates.size()));
+			System.out.println("alertListPublic: " + alertListPublic + " alertListEmp: " + alertListEmp);
+			if(alertListEmp!=null) {
+				empAlertCount = alertListEmp.intValue();
+			}
+			if(alertListPublic!=null) {
+				publicAlertCount = alertListPublic.intValue();
+			}
+			
+			// compareList must hold this response's categories before applyUpdates runs, since
+			// category inserts and updates look their data up there.
+			AppState.compareList = categories;
+			// Version "1" means a full download of categories, products and cities. Any other
+			// version applies only the listed updates, and only when the server reports a
+			// different version.
+			if (databaseVersion.equals("1")) { // first update.
+				// 3. synchronize all categories and products and related
+		        syncCategories(categories);
+		        saveStoredSnapshot();
+		        try {
+		        	String aboutus = ApiClient.getAboutUs();
+		        	if (aboutus != null) {
+		        		System.out.println(aboutus);
+		        		RecordStorage2.saveAppProp("aboutus", aboutus);
+		        	}
+				} catch (Exception ex) {
+					// ignored.
+				}
+	        } else if (latestVer != null) {
+				if (!databaseVersion.equalsIgnoreCase(latestVer)) {
+					// execute the updates.
+					if (!databaseExists && updates != null) {
+						this.applyUpdates(updates);
+					}
+					// check new products
+					if (empAlertCount > 0 || publicAlertCount > 0) {
+						AppController.newProducts = ApiClient.getAlertService(lastOnlineDate);
+					}
+								
+				} 
+			}
+			// These saves run only when no exception occurred, so a failed sync starts from the
+			// same date and version next time.
+			RecordStorage2.saveAppProp("lastOnlineDate", Timestamp.getTimestamp());
+			
+			if (latestVer != null) {
+				RecordStorage2.saveAppProp("databaseVersion", latestVer);
+			}
+		} catch(StorageException se) {
+			AppController.getInstance().goBack();
+			AppController.getInstance().showWarning(se.getMessage());
+			return;
+		} catch (Exception e) {			
+			Vector categoryList = RecordStorage2.getRootCategories();
+			if (categoryList == null || categoryList.size() == 0) {
+				AppController.getInstance().goBack();
+				AppController.getInstance().showWarning(e.toString());
+				return;
+			} 
+		}
+		
+		AppState.compareList = RecordStorage2.getRootCategories();
+		
+		AppController.getInstance().goBack();
+		
+		// The size check runs only when publicAlertCount is above zero.
+		if(publicAlertCount>0 && AppController.newProducts.size()>0) {
+			// show new products alert here.
+			int option = Dialogs.confirm("New product(s) has been added to catalog. Do you want to view them.");
+			if(option==0) {
+				// set all selected prods in new prod list.
+				ProductList newProds = new ProductList();
+				for(int c=0;c<AppController.newProducts.size();c++) {
+					Product prod = (Product)AppController.newProducts.elementAt(c);
+					// Only products flagged as selected are shown in the new products list.
+					if(prod.selected) {
+						newProds.add(prod);
+					}
+				}
+				DetailScreen ds = new DetailScreen(newProds, "Latest Products");
+				AppController.navigateTo(ds);
+			}
+		} else {
+			ProductsScreen productsScreen = new ProductsScreen();
+			AppController.navigateTo(productsScreen);
+		}
+	}
+
+	private void applyUpdates(Vector updates) {
+		for (int index = 0; index < updates.size(); index++) {
+			Hashtable update = (Hashtable)updates.elementAt(index);
+			Integer dataType = null;
+			int operationId = -1;
+			
+			// String.valueOf turns a missing id into the text "null", not a null reference, so
+			// lookups receive that text.
+			String categoryId = String.valueOf(update.get("categoryId"));
+			String subCategoryId = String.valueOf(update.get("subCategoryId"));
+			String operation = (String)update.get("operation");
+			String productId = String.valueOf(update.get("productId"));
+			String dataId = String.valueOf(update.get("dataId"));
+			// A missing dataType becomes -1, which matches no case, so the update is skipped.
+			// Operations other than I, D and U map to -1 and are ignored the same way.
+			dataType = (Integer)update.get("dataType");
+			if (dataType == null) {
+				dataType = -1;
+			}
+			if (operation != null) {
+				if (operation.equals("I")) {
+					operationId = 11;
+				} else if (operation.equals("D")) {
+					operationId = 12;
+				}
+				if (operation.equals("U")) {
+					operationId = 13;
+				}
+			}
+			switch(dataType.intValue()) {
+			case 0: 
+				{
+					// category
+					Hashtable category = null;
+					switch(operationId) {
+					case 11: // insert
+						// An insert for a category already stored locally does nothing, so a
+						// repeated insert is harmless. New categories are always saved under
+						// "root".
+						category = RecordStorage2.findCategory(categoryId);
+						if (category == null) {						
+							for (int i=0; i<AppState.compareList.size(); i++) {
+								Category c = (Category)(AppState.compareList.elementAt(i));
+								String id = c.getId();
+								if (id.equals(categoryId)) {
+									try {
+										RecordStorage2.saveCategory(c.getName(), c.getId(), 
+												c.getDescription(), c.getImageLink(), "root");
+									}catch(Exception e) {
+										
+									}
+									break;
+								}
+							}	
+							break;
+						}
+						break;
+					case 12: // delete					
+						RecordStorage2.deleteCategory(categoryId);
+						break;
+					case 13: // update
+						for (int j=0; j<AppState.compareList.size(); j++) {
+							Category c = (Category)(AppState.compareList.elementAt(j));
+							String id = c.getId();
+							if (id.equals(categoryId)) {
+								try {
+									RecordStorage2.saveCategory(c.getName(), c.getId(), 
+											c.getDescription(), c.getImageLink(), "root");
+								}catch(Exception e) {
+									
+								}
+								break;
+							}
+						}	
+						break;
+						
+					case -1: // invalid operation
+						// ignore these operations
+						break;
+					}
+					
+					break;
+				}
+			case 1: 
+				{
+					// subcategory
+					switch(operationId) {
+					case 11: // insert
+						// no actions required
+						break;
+					case 12: // delete					
+						RecordStorage2.deleteCategory(categoryId);
+						break;
+					case 13: // update
+						break;
+					case -1: // invalid operation
+						// ignore these operations
+						break;
+					}
+					
+					break;
+				}
+			case 2: 
+				{
+					// Product
+					Product product = null;
+					switch(operationId) {
+					case 11: // insert						
+						product = RecordStorage2.findProduct(productId);
+						if (product == null) {
+							downloadProduct(productId);
+						} else {
+							System.out.println("Skipping product: " + productId);
+						}
+						break;
+					case 12: // delete
+						
+						RecordStorage2.deleteProduct(productId);
+						break;
+					case 13: // update
+						// An update always downloads again, while an insert skips products already
+						// stored.
+						downloadProduct(productId);
+						break;
+					case -1: // invalid operation
+						// ignore these operations
+						break;
+					}
+					
+					break;
+				}
+			case 3: 
+				{
+					// product features						
+					switch(operationId) {
+					case 11: // insert						
+						saveProductDescription(productId);
+						
+						break;
+					case 12: // delete
+						RecordStorage2.deleteFeatures(productId);
+						break;
+					case 13: // update
+						saveProductDescription(productId);
+						break;
+					case -1: // invalid operation
+						// ignore these operations
+						break;
+					}
+					
+					break;
+				}
+			case 4: 
+				{
+					// image gallery					
+					switch(operationId) {
+					case 11: // insert						
+						break;
+					case 12: // delete
+						RecordStorage2.deleteImageGallery(productId);
+						break;
+					case 13: // update
+						break;
+					case -1: // invalid operation
+						// ignore these operations
+						break;
+					}
+					
+					break;
+				}
+			case 5: 
+				{
+					// specification					
+					switch(operationId) {
+					case 11: // insert						
+						
+						saveProductSpecs(productId);
+						break;
+					case 12: // delete				
+						RecordStorage2.deleteSpecification(productId);
+						break;
+					case 13: // update
+						saveProductSpecs(productId);
+						break;
+					case -1: // invalid operation
+						// ignore these operations
+						break;
+					}
+					
+					break;
+				}
+			// Type 8 refreshes the city list whatever the operation is.
+			case 8: 
+				{
+					saveStoredSnapshot();
+					break;
+				}
+			}
+		}
+	}
+
+	private static void saveStoredSnapshot() {
+		String cities = ApiClient.getCityList();	
+		if (cities != null) {
+			try {
+				RecordStorage2.saveCity(cities);
+			} catch (Exception e) {
+				// ignore
+			}				
+		}		
+	}
+
+	private void syncCategories(Vector categories) {
+        // A failure fetching one category's subcategories skips only that category. A failure
+        // inside one subcategory skips the rest of that subcategory's products. Top-level
+        // categories are saved under "root", subcategories under the parent category's name, and
+        // products under the subcategory's name.
+        for (int index = 0; index < categories.size(); index++) {
+        	Hashtable categoryHash;
+        	Category category = (Category)(categories.elementAt(index));
+        	categoryHash = category.toTable();
+        	saveCategory(categoryHash, "root");
+        	
+        	try {	
+	        	Vector subCategories = ApiClient.getInstance().getSubCategories(category.getId());
+	        	for (int index2 = 0; index2 < subCategories.size(); index2++) {
+	        		CategoryItem subCategory = (CategoryItem)(subCategories.elementAt(index2));
+	        		Hashtable categoryItemHash;
+	        		categoryItemHash = subCategory.toTable();
+	        		saveCategory(categoryItemHash, category.getName());
+	        		try {
+	        			ProductList products = AppController.fetchProduct(subCategory.getCategoryId());
+	        			if (products != null) {
+	        			Vector productList		= products.getProducts();  		
+
+	        			if (productList != null) {
+	        				for (int index3 = 0; index3 < productList.size(); index3++) {
+	        					Product currentProduct = (Product)(productList.elementAt(index3));
+	        					RecordStorage2.saveProduct(currentProduct, subCategory.getCategoryName());
+	        					// download product image.
+	        					ImageDownloader downloader = new ImageDownloader();
+	        					downloader.downloadImage(currentProduct.getImageUrl());
+	        					
+	        					downloadProduct(currentProduct.getProductId());
+	        				}
+	        			}
+	        			}
+	        			
+	        		} catch (Exception e) {
+	        			continue;
+	        			// ignore
+	        		}
+	        	}
+        	} catch (Exception e) {
+        		continue;
+        	}
+        }
+    }
+	
+	private void downloadProduct(String productId)
+	{
+		System.out.println("Downloading product: " + productId);
+		// Each storage save swallows its own failure, so a failed step does not stop the later
+		// ones.
+		saveProductSpecs(productId);
+		
+		saveProductDescription(productId);
+		
+		String whyBuy = ApiClient.getWhyBuy(productId);
+		
+		if (whyBuy != null) {
+			try {
+				RecordStorage2.saveWhyBuy(productId, whyBuy);
+			} catch(Exception e) {
+				// self-recovering
+			}
+		}		
+		
+		// images
+		String productImages = ApiClient.getProductImages(productId);
+		if (productImages != null) {
+			try {
+				Vector imageList;					
+				new ProductImageParser();
+				imageList = ProductImageParser.parseProductImages(new JsonObject(productImages));
+				if (imageList != null) {
+					StringBuffer description = new StringBuffer();
+					for (int subIndex = 0; subIndex < imageList.size(); subIndex++) {
+						ImageData imageData = (ImageData)(imageList.elementAt(subIndex));
+						String name = imageData.getName();
+						String desc = imageData.getDescription();
+						String imgLink = imageData.getImageLink();
+						if (name == null) {
+							name = "";
+						}
+						
+						if (desc == null) {
+							desc = "N/A";
+						}
+						
+						if (imgLink == null) {
+							imgLink = "";
+						}
+
+						// Each image adds "name,description,link|". Two images give
+						// "a,N/A,x.png|b,d,y.png|". A missing name or link becomes an empty field,
+						// and a missing description becomes "N/A".
+						description.append(name + "," + desc + "," + imgLink);
+						description.append("|");
+						
+						// download image file.
+						ImageDownloader downloader = new ImageDownloader();
+						downloader.downloadImage(imgLink);						
+					}
+					RecordStorage2.saveImageGallery(productId, description.toString());
+				}
+			} catch (Exception e) {
+				// self recovering.
+			}
+		}		
+	}
+
+	private static void saveProductDescription(String productId) {
+		String whatYoullGetFromStore = ApiClient.getProductFeature(productId);
+		if(whatYoullGetFromStore!=null) {
+			try {
+				RecordStorage2.saveFeatures(productId, whatYoullGetFromStore);
+			} catch(Exception e){
+				//self recovering.
+			}
+		}			
+	}
+
+	private static void saveProductSpecs(String productId) {
+		String specs = ApiClient.getProductSpecification(productId);
+		if (specs != null) {
+			try {
+				RecordStorage2.saveSpecification(productId, specs);
+			} catch (Exception e) {
+				// self-recovering.
+			}
+		}		
+	}
+	
+	private static void saveCategory(Hashtable table, String parent) {
+		String categoryName = (String)(table.get("name"));
+		String categoryId = (String)(table.get("id"));
+		String description = (String)(table.get("description"));
+		String imageUrl = (String)(table.get("image"));
+		// Without a name and an id nothing is saved and no image is downloaded. A missing
+		// description is stored as an empty string.
+		if ((categoryName == null) || (categoryId == null)) {
+			return;
+		}
+		
+		if (description == null) {
+			description = "";
+		}
+		
+		try {
+			RecordStorage2.saveCategory(categoryName, categoryId, description, imageUrl, parent);
+		} catch(Exception e){
+			// self-recovering.
+		}
+		
+		// Download the image url to local file
+		ImageDownloader downloader = new ImageDownloader();
+		downloader.downloadImage(imageUrl);		
+	}
+}

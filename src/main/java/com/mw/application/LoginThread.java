@@ -1,0 +1,123 @@
+package com.mw.application;
+
+import java.util.Hashtable;
+
+import unnamed.ApiClient;
+import unnamed.ClickToCallScreen;
+import unnamed.DetailScreen;
+import unnamed.Dialogs;
+import unnamed.DisplayManager;
+import unnamed.Product;
+import unnamed.ProductList;
+import unnamed.RecordStorage2;
+import unnamed.WaitScreen;
+
+/**
+ * The <code>LoginThread</code> logs the user in and updates the call screen.
+ */
+final class LoginThread extends Thread {
+	/**
+	 * The smart reference of the controller.
+	 */
+	private AppController controller;
+
+	/**
+	 * The entered username.
+	 */
+	private final String username;
+
+	/**
+	 * The entered password.
+	 */
+	private final String password;
+
+	/**
+	 * Creates a new instance of <code>LoginThread</code>.
+	 * 
+	 * @param controller
+	 *            the controller.
+	 * @param username
+	 *            the entered username.
+	 * @param password
+	 *            the entered password.
+	 */
+	LoginThread(AppController controller, String username, String password) {
+		this.controller = controller;
+		this.username = username;
+		this.password = password;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see java.lang.Runnable#run()
+	 */
+	public final void run() {
+		try {
+			// show wait dialog
+			AppController.navigateTo(new WaitScreen((byte) 0));
+
+			// perform login
+			Hashtable obj = ApiClient.getInstance().login(username, password);
+
+			// A null reply is treated as a failure and ends in the generic message.
+			if (obj == null)
+				throw new Exception("Network error.");
+
+			Object vj = obj.get("result");
+			System.out.println(vj.getClass().getName());
+			// The reply must carry a Boolean under "result"; a missing or other value throws and
+			// shows the generic message.
+			Boolean value = (Boolean) vj;
+			AppController.sessionId = (String) obj.get("sessionId");
+			RecordStorage2
+					.saveAppProp("LoginSesson", AppController.sessionId);
+			// go back
+			controller.goBack();
+
+			// On success a second goBack leaves the login screen, so the call screen must then be
+			// the top of the history for the cast below.
+			if (value.booleanValue()) {
+				// remove the wait dialog
+				controller.goBack();
+
+				// show calling screen
+				ClickToCallScreen callScreen = (ClickToCallScreen) AppState
+						.peek();
+				callScreen.setSelectionEnabled(true);
+				callScreen.refresh();
+				DisplayManager.getInstance().post(callScreen);
+
+				// check if new products to be shown or not
+				if (AppController.getNewCount(controller) > 0
+						&& AppController.newProducts.size() > 0) {
+					int confirmValue = Dialogs.confirm(
+							"New product(s) has been added to catalog. Do you want to view them.");
+					if (confirmValue == 0) {
+						ProductList list = new ProductList();
+						for (int cntr = 0; cntr < AppController.newProducts
+								.size(); cntr++) {
+							Product product = (Product) AppController.newProducts
+									.elementAt(cntr);
+							if (product.seen == false) {
+								list.add(product);
+							}
+						}
+
+						DetailScreen screen = new DetailScreen(list,
+								"Latest Products");
+						DisplayManager.getInstance().post(screen);
+					}
+				}
+			} else {
+				// Invalid credentials land in the same catch, so the user sees the generic
+				// message, not this text.
+				throw new Exception("Invalid Credentials.");
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			controller.showMessage("Unable to get information.");
+		}
+	}
+}

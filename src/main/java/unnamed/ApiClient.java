@@ -1,0 +1,301 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+
+import com.mw.application.AppController;
+
+public final class ApiClient 
+{
+	private static ApiClient instance;
+	
+	public static ApiClient getInstance()
+	{
+		return instance;
+	}
+	
+	static
+	{
+		instance = new ApiClient();	
+	}
+	
+	private ApiClient()
+	{
+	}
+	
+	// Drops the query part so that parameters such as passwords are not logged
+	private static String stripQuery(String url)
+	{
+		int q = url.indexOf('?');
+		return q == -1 ? url : url.substring(0, q);
+	}
+	
+	private JsonObject fetch(String URL) 
+	{			
+		System.out.println(stripQuery(URL));
+		
+		JsonObject json = null;
+		
+		HttpConnection conn = null;
+		InputStream input = null;
+				
+		try
+		{		
+			String temp = URL;
+			StringBuffer sb = new StringBuffer();
+			
+			while(true)
+			{
+				int i = temp.indexOf(" ");
+								
+				if(i == -1)
+				{
+					sb.append(temp);
+					break;
+				}
+				
+				sb.append(temp.substring(0, i));
+				sb.append("%20");
+				
+				temp = temp.substring(i + 1);
+			}				
+			
+			URL = sb.toString();
+			
+			conn = (HttpConnection) Connector.open(URL, Connector.READ_WRITE, true);			
+			conn.setRequestMethod(HttpConnection.GET);
+			
+			int responseCode = conn.getResponseCode();
+			
+			if(responseCode != 200)
+				throw new Exception("Invalid response code: " + responseCode);
+			
+			input = conn.openInputStream();	
+			
+			byte buff[] = new byte[1024]; 			
+			
+			ByteArrayOutputStream byteArrayoutputStream = new ByteArrayOutputStream();	
+			
+			int bytesRead = 0;
+			
+			while((bytesRead = input.read(buff)) != -1)
+			{
+				byteArrayoutputStream.write(buff, 0, bytesRead);
+			}						
+						
+			String response = byteArrayoutputStream.toString();
+			
+			System.out.println(">>> Response from URL: " + stripQuery(URL) + " >> " + response);
+			
+			json = new JsonObject(response);
+		}		
+		catch(Exception io)
+		{
+			System.out.println(io.getMessage());
+		}
+		finally
+		{						
+			try
+			{										
+				if(conn != null)					
+				{
+					conn.close();
+					input.close();
+				}
+			}
+			catch(Exception io)
+			{					
+			}
+			System.gc();
+		}
+		
+		return json;
+	} 
+	
+	public final Vector getSubCategories(String categoryId) 
+	{
+		StringBuffer sb = new StringBuffer();
+		sb.append("http://203.0.113.10:8080/Catalog/services/subCategoryList.action?categoryId=");
+		sb.append(categoryId);		
+		
+		JsonObject json = fetch(sb.toString());
+		
+		SubCategoryParser scp = new SubCategoryParser();
+		
+		Vector v = scp.parseSubCategories(json);
+		
+		return v;
+	}
+	
+	public final ProductList getProductList(String subCatId)
+	{
+		StringBuffer sb = new StringBuffer();
+		sb.append("http://203.0.113.10:8080/Catalog/services/productList.action?categoryId=");
+		sb.append(subCatId);		
+		
+		JsonObject json = fetch(sb.toString());
+		
+		ProductParser pp = new ProductParser();
+		
+		ProductList product = pp.parseProducts(json);
+		
+		return product;		
+	}
+	
+	public final Hashtable login(String username, String password)
+	{
+		StringBuffer sb = new StringBuffer();
+		sb.append("http://203.0.113.10:8080/Catalog/services/login.action?userName=");
+		sb.append(username);
+		sb.append("&password=");
+		sb.append(password);		
+		
+		JsonObject json = fetch(sb.toString());
+		
+		LoginParser lp = new LoginParser();
+		
+		Hashtable resultSet = lp.parseLogin(json);
+		
+		return resultSet;		
+	}
+	
+	public final CheckboxGroup[] getFilterOptions(String featureType)
+	{
+		JsonObject json = fetch("http://203.0.113.10:8080/Catalog/services/filterOptions.action?featureType=" + featureType);
+		
+		FilterOptionParser fp = new FilterOptionParser();
+		
+		CheckboxGroup[] cgArray = fp.parseFilterOptions(json);
+		
+		return cgArray;		
+	}
+	
+	public static ProductList getFilteredProducts(String appliedFilters)
+	{
+		JsonObject json = new ServiceClient().requestService("http://203.0.113.10:8080/Catalog/services/filterResults.action?appliedFilters=" + appliedFilters);
+		
+		FilterSearchParser fsp = new FilterSearchParser();
+		
+		ProductList pl = fsp.parseFilterSearchProducts(json);
+		
+		return pl;
+	}
+	
+	public static String emailPdf(String productId, String email, String sender) 
+	{		
+		JsonObject json = new ServiceClient().requestService("http://203.0.113.10:8080/Catalog/services/emailAsPdf.action?productId=" + productId + "&email=" + email + "&sender=" + sender);				
+		EmailMessageParser messageParser = new EmailMessageParser();
+		String message = messageParser.parseEmailMessage(json);
+		return message;		
+	}
+		
+	public static String getProductSpecification(String productId)
+	{
+		String serviceURL = "http://203.0.113.10:8080/Catalog/services/productSpecification.action?productId=" + productId;
+		HttpFetcher httpFetcher = new HttpFetcher();
+		byte[] buff = httpFetcher.fetch(serviceURL);		
+		String desc = new String(buff);
+		return desc;		
+	}
+	
+	public static String getProductFeature(String productId)
+	{
+		String serviceURL = "http://203.0.113.10:8080/Catalog/services/productFeature.action?productId=" + productId;
+		HttpFetcher httpFetcher = new HttpFetcher();
+		byte[] buff = httpFetcher.fetch(serviceURL);		
+		String feature = new String(buff);
+		return feature;
+	}
+	
+	public static String getWhyBrand(String productId)
+	{
+		String serviceURL = "http://203.0.113.10:8080/Catalog/services/whyBrand.action?productId=" + productId;
+		HttpFetcher httpFetcher = new HttpFetcher();
+		byte[] buff = httpFetcher.fetch(serviceURL);		
+		String desc = new String(buff);
+		return desc;
+	}
+	
+	public static String getProductImages(String productId)
+	{
+		String serviceURL = "http://203.0.113.10:8080/Catalog/services/productImages.action?productId=" + productId;
+		HttpFetcher httpFetcher = new HttpFetcher();
+		byte[] buff = httpFetcher.fetch(serviceURL);		
+		String xml = new String(buff);
+		return xml;
+	}	
+	
+	public static String getCategoryList(String lastOnlineDate, String deviceVersion) throws Exception
+	{
+		String serviceURL = "http://203.0.113.10:8080/Catalog/services/categoryList.action?" + "lastOnlineDate=" + lastOnlineDate + "&deviceVersion=" + deviceVersion;
+		System.out.println(serviceURL);
+		String response = null;								
+		HttpFetcher httpFetcher = new HttpFetcher();		
+		byte[] buff = httpFetcher.fetch(serviceURL);
+		if(buff == null)			
+			throw httpFetcher.lastError;
+		response = new String(buff);
+		return response;
+	}
+	
+	public static Vector getAlertService(String lastReadTime)
+	{		
+		String serviceURL = "http://203.0.113.10:8080/Catalog/services/alertService.action?" + "lastOnlineDate=" + lastReadTime;
+		byte[] buff = null;
+		HttpFetcher httpFetcher = new HttpFetcher();
+		buff = httpFetcher.fetch(serviceURL);
+		
+		if(buff != null)
+		{
+			String response = new String(buff);			
+			JsonObject json = new JsonObject(response);	
+			AlertParser parser = new AlertParser();
+			Vector alertList = parser.parseAlert(json);			
+			return alertList;
+		}
+		return null;
+	}
+
+	public static String getProductVideoLink(String productId)
+	{
+		String serviceURL = "http://203.0.113.10:8080/Catalog/services/productVideoLinks.action?" + "productId=" + productId;		
+		byte[] buff = null;
+		String videoLink = null;
+		HttpFetcher httpFetcher = new HttpFetcher();
+		buff = httpFetcher.fetch(serviceURL);
+		if(buff != null)
+		{			
+			String response = new String(buff);
+			JsonObject json = new JsonObject(response);
+			Object videoLinks = AppController.getValue(json, "productVideoLink");
+			System.out.println(videoLinks.getClass().getName());
+			Vector v = AppController.toVector((JsonArray) videoLinks);
+			
+			if(v != null && v.size() > 0)
+				videoLink = (String) v.elementAt(0);
+		}
+		return videoLink;
+	}
+	
+	public static String getAboutUs()
+	{
+		JsonObject json = new ServiceClient().requestService("http://203.0.113.10:8080/Catalog/services/aboutUs.action");
+		AboutUsParser aup = new AboutUsParser();
+		String aboutUs = aup.parseAboutUs(json);
+		return aboutUs;
+	}
+	
+	public static String getCityList()
+	{
+		String serviceURL = "http://203.0.113.10:8080/Catalog/services/cityList.action";
+		HttpFetcher httpFetcher = new HttpFetcher();
+		byte[] buff = httpFetcher.fetch(serviceURL);		
+		String xml = new String(buff);
+		return xml;
+	}
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import com.mw.application.AppController;
+import com.mw.application.AppState;
+
+/**
+ * Screen holding an EmailForm. The constructor's title text is kept in title2 because the
+ * inherited title is blanked.
+ */
+public final class BrandScreen extends ScreenFrame {
+    private HeaderBar header;
+    private EmailForm list;
+    private BrandLayout layout;
+    private ButtonsBar footer;
+    private String title2;
+
+    public BrandScreen(String titleText) {
+        this.layout = new BrandLayout(this);
+        this.title = "";
+        this.leftText = "Select";
+        this.rightText = "Back";
+        this.title2 = titleText;
+        this.header = new HeaderBar("Acme", (byte) 0);
+        this.list = new EmailForm();
+        this.footer = new ButtonsBar("Call", AppState.iconImage, AppState.footerImage, "Compare", AppState.cursorImage, AppState.buttonImage);
+        this.layout.addChild(this.header);
+        this.layout.addChild(this.list);
+        this.layout.addChild(this.footer);
+        addWidget(this.layout);
+        this.layout.setFocusIndex(1);
+    }
+
+    public final boolean handleKey(int keyCode) {
+        if (keyCode == -506) {
+            keyCode = -505;
+        }
+        // -507 goes back. -506 is passed on as -505.
+        if (keyCode == -507) {
+            AppController.getInstance().goBack();
+        }
+        return super.handleKey(keyCode);
+    }
+
+    /**
+     * The selection is the email entered in the form.
+     */
+    public final String getSelection() {
+        return this.list.getEmail();
+    }
+
+    /**
+     * Returns the constructor text, not the inherited title, which is "".
+     */
+    public final String getTitle() {
+        return this.title2;
+    }
+
+    static HeaderBar getHeader(BrandScreen brandScreen) {
+        return brandScreen.header;
+    }
+
+    static ButtonsBar getFooter(BrandScreen brandScreen) {
+        return brandScreen.footer;
+    }
+
+    static EmailForm getList(BrandScreen brandScreen) {
+        return brandScreen.list;
+    }
+
+    static int getTop(BrandScreen brandScreen) {
+        return brandScreen.titleBarHeight;
+    }
+
+    static int getLeft(BrandScreen brandScreen) {
+        return brandScreen.softKeyBarHeight;
+    }
+}

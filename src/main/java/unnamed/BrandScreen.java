@@ -1,0 +1,72 @@
+package unnamed;
+
+import com.mw.application.AppController;
+import com.mw.application.AppState;
+
+public final class BrandScreen extends ScreenFrame {
+    private BrandLayout layout;
+
+    private HeaderBar brandItem;
+    private InfoScreen listItem;
+    private ButtonsBar callButton;
+    
+    public BrandScreen() {
+        layout = new BrandLayout(this);
+        
+        title = "";
+        
+        leftText = "";
+        rightText = "Back";
+        
+        brandItem = new HeaderBar("Northwind", (byte) 0);
+        listItem = new InfoScreen();
+        callButton = new ButtonsBar("Call", AppState.iconImage, AppState.footerImage,
+                "Compare", AppState.cursorImage, AppState.buttonImage);
+        
+        layout.addChild(brandItem);
+        layout.addChild(listItem);
+        layout.addChild(callButton);
+        
+        addWidget(layout);
+        
+        // Children are header 0, list 1, buttons 2, so focus starts on the list.
+        layout.setFocusIndex(1);
+    }
+    
+    public final boolean handleKey(int key) {
+        // key -506 is treated as key -505
+        while (key == -506) {
+            key = -505;
+        }
+        
+        // Back is handled here and the key is still passed on to super.
+        if(key == -507) {
+            AppController.getInstance().goBack();
+        }
+        
+        return super.handleKey(key);
+    }
+
+    /**
+     * Package-private so BrandLayout can place these widgets and read the frame heights.
+     */
+    HeaderBar getBrandItem() {
+        return brandItem;
+    }
+
+    ButtonsBar getCallButton() {
+        return callButton;
+    }
+
+    InfoScreen getListItem() {
+        return listItem;
+    }
+
+    int getHeaderHeight() {
+        return headerHeight;
+    }
+
+    int getFooterHeight() {
+        return footerHeight;
+    }
+}

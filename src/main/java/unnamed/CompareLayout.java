@@ -1,0 +1,55 @@
+package unnamed;
+
+final class CompareLayout extends Container {
+    private CompareScreen2 owner;
+
+    public CompareLayout(CompareScreen2 compareScreen2) {
+        super("Inner Manager");
+        this.owner = compareScreen2;
+        this.alignment = 1;
+    }
+
+    /**
+     * A negative list x from (width - list width) / 2 is clamped to 0. For example, width 176 and
+     * list width 180 give (176 - 180) / 2 = -2, which becomes 0.
+     */
+    protected final int[] layoutChildren(int width, int height) {
+        int y;
+        int availW2;
+
+        CompareScreen2.getHeader(this.owner).layout(width, height);
+        Rect headerRect = CompareScreen2.getHeader(this.owner).getBounds();
+        headerRect.x = 0;
+        headerRect.y = 0;
+        y = headerRect.y + headerRect.height + this.padding;
+        CompareScreen2.getFooter(this.owner).layout(width, height - y);
+        Rect footerRect = CompareScreen2.getFooter(this.owner).getBounds();
+        footerRect.x = 0;
+        if (footerRect.x < 0) {
+            footerRect.x = 0;
+        }
+        availW2 = footerRect.height + this.padding;
+        CompareScreen2.getList(this.owner).resetPadding(5);
+        CompareScreen2.getList(this.owner).layout(width, height - y - availW2);
+        Rect listRect = CompareScreen2.getList(this.owner).getBounds();
+        listRect.x = (width - listRect.width) / 2;
+        if (listRect.x < 0) {
+            listRect.x = 0;
+        }
+        listRect.y = y;
+        y = listRect.y + listRect.height + this.padding;
+        // scrollX is subtracted inside the brackets, so w grows by the scroll offset. A larger
+        // scrollX moves the footer's resting place down.
+        int w = MainCanvas.getScreenHeight() - (CompareScreen2.getTop(this.owner) + CompareScreen2.getLeft(this.owner) + footerRect.height - this.scrollX);
+        if (w < y) {
+            footerRect.y = y;
+        } else {
+            footerRect.y = w;
+        }
+        y += availW2;
+        if (y < height) {
+            y = height;
+        }
+        return new int[]{width, y};
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import com.mw.application.AppController;
+import com.mw.application.AppState;
+
+/**
+ * Compare screen. All six constructor arguments go straight to the CompareScreen list.
+ */
+public final class CompareScreen2 extends ScreenFrame {
+    private HeaderBar header;
+    private CompareScreen list;
+    private CompareLayout layout;
+    private ButtonsBar footer;
+
+    public CompareScreen2(Vector itemsVector, Vector vector2, String[] compareChoice, String[] compareChoice2, String[] optionalChoice, Hashtable table) {
+        this.layout = new CompareLayout(this);
+        this.title = "";
+        this.leftText = "Select";
+        this.rightText = "Back";
+        this.header = new HeaderBar("Compare", (byte) 0);
+        this.list = new CompareScreen(itemsVector, vector2, compareChoice, compareChoice2, optionalChoice, table);
+        // The footer's second label is empty here.
+        this.footer = new ButtonsBar("Call", AppState.iconImage, AppState.footerImage, "", AppState.cursorImage, AppState.buttonImage);
+        this.layout.addChild(this.header);
+        this.layout.addChild(this.list);
+        this.layout.addChild(this.footer);
+        addWidget(this.layout);
+        this.layout.setFocusIndex(1);
+    }
+
+    /**
+     * -506 becomes -505. -507 triggers goBack and is still passed to the base handler.
+     */
+    public final boolean handleKey(int keyCode) {
+        if (keyCode == -506) {
+            keyCode = -505;
+        }
+        if (keyCode == -507) {
+            AppController.getInstance().goBack();
+        }
+        return super.handleKey(keyCode);
+    }
+
+    /**
+     * The getters below forward to the list. First and second name map to its two compare
+     * selections. First value maps to its optional selection, second value to its category, and
+     * selection to its sub-category.
+     */
+    public final String getFirstName() {
+        return this.list.getCompareSelection();
+    }
+
+    public final String getSecondName() {
+        return this.list.getCompareSelection2();
+    }
+
+    public final String getFirstValue() {
+        return this.list.getOptionalSelection();
+    }
+
+    public final String getSecondValue() {
+        return this.list.getCategory();
+    }
+
+    public final String getSelection() {
+        return this.list.getSubCategory();
+    }
+
+    static HeaderBar getHeader(CompareScreen2 compareScreen2) {
+        return compareScreen2.header;
+    }
+
+    static ButtonsBar getFooter(CompareScreen2 compareScreen2) {
+        return compareScreen2.footer;
+    }
+
+    static CompareScreen getList(CompareScreen2 compareScreen2) {
+        return compareScreen2.list;
+    }
+
+    static int getTop(CompareScreen2 compareScreen2) {
+        return compareScreen2.titleBarHeight;
+    }
+
+    static int getLeft(CompareScreen2 compareScreen2) {
+        return compareScreen2.softKeyBarHeight;
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+final class ComparisonLayout extends Container {
+    private ComparisonScreen2 owner;
+
+    public ComparisonLayout(ComparisonScreen2 comparisonScreen2) {
+        super("Inner Manager");
+        this.owner = comparisonScreen2;
+        this.alignment = 1;
+    }
+
+    /**
+     * Returns {width, total height}. The total is header, padding, list, padding, footer and
+     * padding, raised to height if smaller.
+     */
+    protected final int[] layoutChildren(int width, int height) {
+        int y;
+        int availW2;
+
+        ComparisonScreen2.getHeader(this.owner).layout(width, height);
+        Rect headerRect = ComparisonScreen2.getHeader(this.owner).getBounds();
+        headerRect.x = 0;
+        headerRect.y = 0;
+        y = headerRect.y + headerRect.height + this.padding;
+        ComparisonScreen2.getFooter(this.owner).layout(width, height - y);
+        Rect footerRect = ComparisonScreen2.getFooter(this.owner).getBounds();
+        footerRect.x = 0;
+        if (footerRect.x < 0) {
+            footerRect.x = 0;
+        }
+        availW2 = footerRect.height + this.padding;
+        ComparisonScreen2.getList(this.owner).resetPadding(5);
+        // height - y - availW2 can be zero or negative when the header and footer fill the height.
+        // No clamp is applied here.
+        ComparisonScreen2.getList(this.owner).layout(width, height - y - availW2);
+        Rect listRect = ComparisonScreen2.getList(this.owner).getBounds();
+        listRect.x = (width - listRect.width) / 2;
+        if (listRect.x < 0) {
+            listRect.x = 0;
+        }
+        listRect.y = y;
+        y = listRect.y + listRect.height + this.padding;
+        int w = MainCanvas.getScreenHeight() - (ComparisonScreen2.getTop(this.owner) + ComparisonScreen2.getLeft(this.owner) + footerRect.height - this.scrollX);
+        if (w < y) {
+            footerRect.y = y;
+        } else {
+            footerRect.y = w;
+        }
+        y += availW2;
+        if (y < height) {
+            y = height;
+        }
+        return new int[]{width, y};
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+import com.mw.application.AppController;
+import com.mw.application.AppState;
+
+/**
+ * Comparison screen with a ComparisonScreen list between header and footer. The left soft key and
+ * the footer's second label are empty.
+ */
+public final class ComparisonScreen2 extends ScreenFrame {
+    private HeaderBar header;
+    private ComparisonScreen list;
+    private ComparisonLayout layout;
+    private ButtonsBar footer;
+
+    public ComparisonScreen2(Vector itemsVector, Image[] images) {
+        this.layout = new ComparisonLayout(this);
+        this.title = "";
+        this.leftText = "";
+        this.rightText = "Back";
+        this.header = new HeaderBar("Comparison", (byte) 0);
+        this.list = new ComparisonScreen(itemsVector);
+        this.footer = new ButtonsBar("Call", AppState.iconImage, AppState.footerImage, "", AppState.cursorImage, AppState.buttonImage);
+        this.layout.addChild(this.header);
+        this.layout.addChild(this.list);
+        this.layout.addChild(this.footer);
+        addWidget(this.layout);
+        // Index 1 is the list, given the add order.
+        this.layout.setFocusIndex(1);
+    }
+
+    /**
+     * -506 becomes -505. -507 goes back and then still reaches the base handler.
+     */
+    public final boolean handleKey(int keyCode) {
+        if (keyCode == -506) {
+            keyCode = -505;
+        }
+        if (keyCode == -507) {
+            AppController.getInstance().goBack();
+        }
+        return super.handleKey(keyCode);
+    }
+
+    static HeaderBar getHeader(ComparisonScreen2 comparisonScreen2) {
+        return comparisonScreen2.header;
+    }
+
+    static ButtonsBar getFooter(ComparisonScreen2 comparisonScreen2) {
+        return comparisonScreen2.footer;
+    }
+
+    static ComparisonScreen getList(ComparisonScreen2 comparisonScreen2) {
+        return comparisonScreen2.list;
+    }
+
+    /**
+     * getTop and getLeft give ComparisonLayout the title bar and soft-key bar heights.
+     */
+    static int getTop(ComparisonScreen2 comparisonScreen2) {
+        return comparisonScreen2.titleBarHeight;
+    }
+
+    static int getLeft(ComparisonScreen2 comparisonScreen2) {
+        return comparisonScreen2.softKeyBarHeight;
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+import com.mw.application.AppController;
+import com.mw.application.AppState;
+
+public final class GalleryScreen extends ScreenFrame {
+    private HeaderBar header;
+    private InfoScreen list;
+    private GalleryLayout layout;
+    private ButtonsBar footer;
+    private Vector images;
+    /**
+     * This is static, so the index carries across GalleryScreen instances, and each constructor
+     * advances it.
+     */
+    private static int currentIndex = 0;
+    private boolean hasNext = false;
+
+    public GalleryScreen(Vector imagesVector, Image imageObj) {
+        this.layout = new GalleryLayout(this);
+        this.title = "";
+        // "Next" is offered only when there is more than one image.
+        if (imagesVector.size() > 1) {
+            this.leftText = "Next";
+            this.hasNext = true;
+        } else {
+            this.leftText = "";
+        }
+        this.rightText = "Back";
+        this.images = imagesVector;
+        // Advance, then wrap. With 3 images the index goes 1, 2, 0, 1. With 0 or 1 image it stays
+        // 0.
+        if (++currentIndex >= imagesVector.size()) {
+            currentIndex = 0;
+        }
+        this.header = new HeaderBar("Gallery", (byte) 0);
+        this.list = new InfoScreen(imageObj);
+        this.footer = new ButtonsBar("Call", AppState.iconImage, AppState.footerImage, "Compare", AppState.cursorImage, AppState.buttonImage);
+        this.layout.addChild(this.header);
+        this.layout.addChild(this.list);
+        this.layout.addChild(this.footer);
+        addWidget(this.layout);
+        this.layout.setFocusIndex(1);
+    }
+
+    public final boolean handleKey(int keyCode) {
+        // Here -506 is not remapped. It navigates to a WaitScreen, waits 500 ms, calls
+        // AppState.pop() and asks for the image at currentIndex. The key still reaches the base
+        // handler.
+        if (keyCode == -506) {
+            if (this.hasNext) {
+                GalleryScreen galleryScreen = this;
+                try {
+                    WaitScreen waitScreen = new WaitScreen();
+                    AppController.navigateTo(waitScreen);
+                    Thread.sleep(500L);
+                    AppState.pop();
+                    AppController.getInstance().showImage(galleryScreen.images, currentIndex);
+                } catch (Exception e) {
+                }
+            }
+        } else if (keyCode == -507) {
+            AppController.getInstance().goBack();
+        }
+        return super.handleKey(keyCode);
+    }
+
+    static HeaderBar getHeader(GalleryScreen galleryScreen) {
+        return galleryScreen.header;
+    }
+
+    static ButtonsBar getFooter(GalleryScreen galleryScreen) {
+        return galleryScreen.footer;
+    }
+
+    static InfoScreen getPicture(GalleryScreen galleryScreen) {
+        return galleryScreen.list;
+    }
+
+    static int getTop(GalleryScreen galleryScreen) {
+        return galleryScreen.titleBarHeight;
+    }
+
+    static int getLeft(GalleryScreen galleryScreen) {
+        return galleryScreen.softKeyBarHeight;
+    }
+}

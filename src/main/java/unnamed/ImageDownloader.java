@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class ImageDownloader 
+{
+	public final synchronized void downloadImage(String imageURL)
+	{				
+		if(imageURL == null || imageURL.trim().equals(""))
+			return;
+		
+		try
+		{
+			String fileName = null;			
+				
+			// Already downloaded and stored
+			fileName = DataLoader.loadImage(imageURL);
+			if(fileName != null)
+				return;
+		}
+		catch(Exception e)
+		{
+		}
+		
+		String serviceURL = "http://203.0.113.10:8080" + imageURL;
+		HttpFetcher httpFetcher = new HttpFetcher();
+		byte[] buff = httpFetcher.fetch(serviceURL);
+		if(buff == null)			
+			return;
+		try
+		{
+			String fileName = System.currentTimeMillis() + ".png";
+			FileStorage fs = new FileStorage();
+			fs.save(fileName, buff);			
+			DataLoader.saveImage(imageURL, fileName);
+			return;		
+		}
+		catch(Exception e)
+		{
+		}
+	}
+}

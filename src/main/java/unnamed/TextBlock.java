@@ -1,0 +1,109 @@
+package unnamed;
+
+import com.mw.application.AppState;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Wrapped, non-interactive text block.
+ */
+public final class TextBlock extends Widget
+{
+
+    public TextBlock(String s)
+    {
+        font = AppState.plainFont;
+        padding = 5;
+        textColor = 0;
+        // As an int, 0xffffffff is -1, so by default the background fill in paint is skipped.
+        backgroundColor = 0xffffffff;
+        // Alignment values 4, 8 and 1 match Graphics.LEFT, RIGHT and HCENTER; paint adds TOP to
+        // form the anchor.
+        alignment = 4;
+        showUnderline = false;
+        text = s;
+    }
+
+    public void layout(int maxWidth, int maxHeight)
+    {
+        // The text is wrapped 4 * padding narrower than the block and only here, so paint needs
+        // layout to have run first.
+        lines = TextWrapper.wrapText(text, font, maxWidth - 4 * padding);
+        int preferredHeight = font.getHeight() * lines.length + 2 * padding;
+        setBounds(new Rect(0, 0, maxWidth, preferredHeight));
+    }
+
+    public void paint(Graphics g, int x, int y)
+    {
+        // Only non-negative colours are filled; a negative value leaves the block transparent.
+        if (backgroundColor >= 0)
+        {
+            g.setColor(backgroundColor);
+            int width = bounds.width;
+            int height = bounds.height;
+            g.fillRect(x, y, width, height);
+        }
+        y += padding;
+        x += padding;
+        g.setColor(textColor);
+        g.setFont(font);
+        for (int i = 0; i < lines.length; i++)
+        {
+            if (alignment == 4)
+                g.drawString(lines[i], x, y, 0x14);
+            else
+            if (alignment == 8)
+                g.drawString(lines[i], x + bounds.width, y, 0x18);
+            else
+            if (alignment == 1)
+                g.drawString(lines[i], x + bounds.width/2, y, 0x11);
+            y += font.getHeight();
+        }
+        if (showUnderline)
+        {
+            g.setColor(0xFFFFFF);
+            // y - padding - lines * height returns to the block's top, so the line falls on its
+            // last pixel row.
+            g.drawRect(x - padding, (y - padding - lines.length * font.getHeight()) + bounds.height - 1, bounds.width, 1);
+        }
+    }
+
+    public void setFont(Font font)
+    {
+        this.font = font;
+    }
+
+    public void setShowUnderline(boolean flag)
+    {
+        showUnderline = true;
+    }
+
+    public void setTextColor(int color)
+    {
+        textColor = 0xffffff;
+    }
+
+    public void setBackgroundColor(int color)
+    {
+        backgroundColor = 0x14B2B2;
+    }
+
+    public void setAlignment(int align)
+    {
+        alignment = 1;
+    }
+
+    public void handlePress(int x, int y)
+    {
+    }
+
+    private Font font;
+    private String text;
+    private String lines[];
+    private int padding;
+    private int textColor;
+    private int backgroundColor;
+    private int alignment;
+    private boolean showUnderline;
+}

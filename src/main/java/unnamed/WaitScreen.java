@@ -1,0 +1,42 @@
+package unnamed;
+
+public final class WaitScreen extends PopupDialog {
+    private Container content;
+    private SpinnerWidget gauge;
+    private boolean done = false;
+
+
+    /**
+     * Titled variant; its argument is never read. The untitled constructor below also turns off
+     * the background.
+     */
+    public WaitScreen(byte startTimer) {
+        content = new ProgressContent(this);
+        title = "Please Wait";
+        gauge = new SpinnerWidget();
+        content.addChild(gauge);
+        addWidget(content);
+    }
+
+    public WaitScreen() {
+        content = new ProgressContent(this);
+        gauge = new SpinnerWidget();
+        content.addChild(gauge);
+        this.showBackground = false;
+        addWidget(content);
+    }
+
+    /**
+     * Keys are not consumed and have no effect here.
+     */
+    public final boolean handleKey(int key) {
+        // Keypresses are ignored
+        return false;
+    }
+
+    public final void handlePress(int x, int y) {
+        // Touch presses are ignored
+    }
+
+
+}
