@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -26,6 +27,11 @@ public final class ApiClient
 	
 	private ApiClient()
 	{
+	}
+	
+	private static String host()
+	{
+		return DisplayManager.getAddress("Catalog-Server", "http://203.0.113.10:8080");
 	}
 	
 	// Drops the query part so that parameters such as passwords are not logged
@@ -120,7 +126,7 @@ public final class ApiClient
 	public final Vector getSubCategories(String categoryId) 
 	{
 		StringBuffer sb = new StringBuffer();
-		sb.append("http://203.0.113.10:8080/Catalog/services/subCategoryList.action?categoryId=");
+		sb.append(host() + "/Catalog/services/subCategoryList.action?categoryId=");
 		sb.append(categoryId);		
 		
 		JsonObject json = fetch(sb.toString());
@@ -135,7 +141,7 @@ public final class ApiClient
 	public final ProductList getProductList(String subCatId)
 	{
 		StringBuffer sb = new StringBuffer();
-		sb.append("http://203.0.113.10:8080/Catalog/services/productList.action?categoryId=");
+		sb.append(host() + "/Catalog/services/productList.action?categoryId=");
 		sb.append(subCatId);		
 		
 		JsonObject json = fetch(sb.toString());
@@ -150,7 +156,7 @@ public final class ApiClient
 	public final Hashtable login(String username, String password)
 	{
 		StringBuffer sb = new StringBuffer();
-		sb.append("http://203.0.113.10:8080/Catalog/services/login.action?userName=");
+		sb.append(host() + "/Catalog/services/login.action?userName=");
 		sb.append(username);
 		sb.append("&password=");
 		sb.append(password);		
@@ -164,9 +170,9 @@ public final class ApiClient
 		return resultSet;		
 	}
 	
-	public final CheckboxGroup[] getFilterOptions(String featureType)
+	public final CheckboxGroup[] getFilterOptions(String featureType) throws IOException
 	{
-		JsonObject json = fetch("http://203.0.113.10:8080/Catalog/services/filterOptions.action?featureType=" + featureType);
+		JsonObject json = fetch(host() + "/Catalog/services/filterOptions.action?featureType=" + featureType);
 		
 		FilterOptionParser fp = new FilterOptionParser();
 		
@@ -175,9 +181,9 @@ public final class ApiClient
 		return cgArray;		
 	}
 	
-	public static ProductList getFilteredProducts(String appliedFilters)
+	public static ProductList getFilteredProducts(String appliedFilters) throws IOException
 	{
-		JsonObject json = new ServiceClient().requestService("http://203.0.113.10:8080/Catalog/services/filterResults.action?appliedFilters=" + appliedFilters);
+		JsonObject json = new ServiceClient().requestService(host() + "/Catalog/services/filterResults.action?appliedFilters=" + appliedFilters);
 		
 		FilterSearchParser fsp = new FilterSearchParser();
 		
@@ -186,9 +192,9 @@ public final class ApiClient
 		return pl;
 	}
 	
-	public static String emailPdf(String productId, String email, String sender) 
+	public static String emailPdf(String productId, String email, String sender) throws IOException
 	{		
-		JsonObject json = new ServiceClient().requestService("http://203.0.113.10:8080/Catalog/services/emailAsPdf.action?productId=" + productId + "&email=" + email + "&sender=" + sender);				
+		JsonObject json = new ServiceClient().requestService(host() + "/Catalog/services/emailAsPdf.action?productId=" + productId + "&email=" + email + "&sender=" + sender);				
 		EmailMessageParser messageParser = new EmailMessageParser();
 		String message = messageParser.parseEmailMessage(json);
 		return message;		
@@ -196,7 +202,7 @@ public final class ApiClient
 		
 	public static String getProductSpecification(String productId)
 	{
-		String serviceURL = "http://203.0.113.10:8080/Catalog/services/productSpecification.action?productId=" + productId;
+		String serviceURL = host() + "/Catalog/services/productSpecification.action?productId=" + productId;
 		HttpFetcher httpFetcher = new HttpFetcher();
 		byte[] buff = httpFetcher.fetch(serviceURL);		
 		String desc = new String(buff);
@@ -205,7 +211,7 @@ public final class ApiClient
 	
 	public static String getProductFeature(String productId)
 	{
-		String serviceURL = "http://203.0.113.10:8080/Catalog/services/productFeature.action?productId=" + productId;
+		String serviceURL = host() + "/Catalog/services/productFeature.action?productId=" + productId;
 		HttpFetcher httpFetcher = new HttpFetcher();
 		byte[] buff = httpFetcher.fetch(serviceURL);		
 		String feature = new String(buff);
@@ -214,7 +220,7 @@ public final class ApiClient
 	
 	public static String getWhyBrand(String productId)
 	{
-		String serviceURL = "http://203.0.113.10:8080/Catalog/services/whyBrand.action?productId=" + productId;
+		String serviceURL = host() + "/Catalog/services/whyBrand.action?productId=" + productId;
 		HttpFetcher httpFetcher = new HttpFetcher();
 		byte[] buff = httpFetcher.fetch(serviceURL);		
 		String desc = new String(buff);
@@ -223,7 +229,7 @@ public final class ApiClient
 	
 	public static String getProductImages(String productId)
 	{
-		String serviceURL = "http://203.0.113.10:8080/Catalog/services/productImages.action?productId=" + productId;
+		String serviceURL = host() + "/Catalog/services/productImages.action?productId=" + productId;
 		HttpFetcher httpFetcher = new HttpFetcher();
 		byte[] buff = httpFetcher.fetch(serviceURL);		
 		String xml = new String(buff);
@@ -232,7 +238,7 @@ public final class ApiClient
 	
 	public static String getCategoryList(String lastOnlineDate, String deviceVersion) throws Exception
 	{
-		String serviceURL = "http://203.0.113.10:8080/Catalog/services/categoryList.action?" + "lastOnlineDate=" + lastOnlineDate + "&deviceVersion=" + deviceVersion;
+		String serviceURL = host() + "/Catalog/services/categoryList.action?" + "lastOnlineDate=" + lastOnlineDate + "&deviceVersion=" + deviceVersion;
 		System.out.println(serviceURL);
 		String response = null;								
 		HttpFetcher httpFetcher = new HttpFetcher();		
@@ -245,7 +251,7 @@ public final class ApiClient
 	
 	public static Vector getAlertService(String lastReadTime)
 	{		
-		String serviceURL = "http://203.0.113.10:8080/Catalog/services/alertService.action?" + "lastOnlineDate=" + lastReadTime;
+		String serviceURL = host() + "/Catalog/services/alertService.action?" + "lastOnlineDate=" + lastReadTime;
 		byte[] buff = null;
 		HttpFetcher httpFetcher = new HttpFetcher();
 		buff = httpFetcher.fetch(serviceURL);
@@ -263,7 +269,7 @@ public final class ApiClient
 
 	public static String getProductVideoLink(String productId)
 	{
-		String serviceURL = "http://203.0.113.10:8080/Catalog/services/productVideoLinks.action?" + "productId=" + productId;		
+		String serviceURL = host() + "/Catalog/services/productVideoLinks.action?" + "productId=" + productId;		
 		byte[] buff = null;
 		String videoLink = null;
 		HttpFetcher httpFetcher = new HttpFetcher();
@@ -284,7 +290,7 @@ public final class ApiClient
 	
 	public static String getAboutUs()
 	{
-		JsonObject json = new ServiceClient().requestService("http://203.0.113.10:8080/Catalog/services/aboutUs.action");
+		JsonObject json = new ServiceClient().requestService(host() + "/Catalog/services/aboutUs.action");
 		AboutUsParser aup = new AboutUsParser();
 		String aboutUs = aup.parseAboutUs(json);
 		return aboutUs;
@@ -292,7 +298,7 @@ public final class ApiClient
 	
 	public static String getCityList()
 	{
-		String serviceURL = "http://203.0.113.10:8080/Catalog/services/cityList.action";
+		String serviceURL = host() + "/Catalog/services/cityList.action";
 		HttpFetcher httpFetcher = new HttpFetcher();
 		byte[] buff = httpFetcher.fetch(serviceURL);		
 		String xml = new String(buff);

@@ -46,16 +46,16 @@ public final class ButtonsBar extends Container {
         
         Rect callBounds = callButton.getBounds();
         
-        heights[0] = callBounds.h;
+        heights[0] = callBounds.height;
         
         // The compare button starts where the call button ends.
-        int nextCol = callBounds.w;
+        int nextCol = callBounds.width;
         
         compareButton.layout(availableWidth, availableHeight);
         
         Rect compareBounds = compareButton.getBounds();
         
-        heights[1] = compareBounds.h;
+        heights[1] = compareBounds.height;
         
         callBounds.y = 0;
         compareBounds.y = 0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mw.application.AppState;
+
 import java.io.IOException;
 
 import javax.microedition.lcdui.Font;

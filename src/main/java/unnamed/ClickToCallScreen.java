@@ -76,23 +76,23 @@ public final class ClickToCallScreen extends ScreenFrame {
     /**
      * Package-private accessors for the widgets and frame heights.
      */
-    HeaderBar getClickToCallItem() {
-        return clickToCallItem;
+    static HeaderBar getClickToCallItem(ClickToCallScreen owner) {
+        return owner.clickToCallItem;
     }
 
-    ButtonsBar getCallButton() {
-        return callButton;
+    static ButtonsBar getCallButton(ClickToCallScreen owner) {
+        return owner.callButton;
     }
 
-    CallScreen getSelectionList() {
-        return selectionList;
+    static CallScreen getSelectionList(ClickToCallScreen owner) {
+        return owner.selectionList;
     }
 
-    int getHeaderHeight() {
-        return headerHeight;
+    static int getWidth(ClickToCallScreen owner) {
+        return owner.titleBarHeight;
     }
 
-    int getFooterHeight() {
-        return footerHeight;
+    static int getHeight4(ClickToCallScreen owner) {
+        return owner.softKeyBarHeight;
     }
 }

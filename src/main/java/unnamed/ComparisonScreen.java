@@ -97,12 +97,12 @@ public final class ComparisonScreen extends Container {
             headerBounds.x = colOffset[i];
             headerBounds.y = 5;
             
-            if(colWidth[i] < headerBounds.w+5) {
-                colWidth[i]+=(headerBounds.w+5);
+            if(colWidth[i] < headerBounds.width+5) {
+                colWidth[i]+=(headerBounds.width+5);
             }
             
-            if(usedHeight < headerBounds.h+5) {
-                usedHeight+=(headerBounds.h+5);
+            if(usedHeight < headerBounds.height+5) {
+                usedHeight+=(headerBounds.height+5);
             }
             
             if(i!=len-1) {
@@ -128,8 +128,8 @@ public final class ComparisonScreen extends Container {
             labelBounds.x = colOffset[i];
             labelBounds.y = usedHeight;
             
-            if(nameLabelHeight <labelBounds.h+5) {
-                nameLabelHeight +=(labelBounds.h+5);
+            if(nameLabelHeight <labelBounds.height+5) {
+                nameLabelHeight +=(labelBounds.height+5);
             }
         }
         
@@ -146,8 +146,8 @@ public final class ComparisonScreen extends Container {
             labelBounds.x = colOffset[i];
             labelBounds.y = usedHeight;
             
-            if(nameValueHeight <labelBounds.h+5) {
-                nameValueHeight +=(labelBounds.h+5);
+            if(nameValueHeight <labelBounds.height+5) {
+                nameValueHeight +=(labelBounds.height+5);
             }
         }
         
@@ -164,8 +164,8 @@ public final class ComparisonScreen extends Container {
             labelBounds.x = colOffset[i];
             labelBounds.y = usedHeight;
             
-            if(priceLabelHeight <labelBounds.h+5) {
-                priceLabelHeight +=(labelBounds.h+5);
+            if(priceLabelHeight <labelBounds.height+5) {
+                priceLabelHeight +=(labelBounds.height+5);
             }
         }
         
@@ -182,8 +182,8 @@ public final class ComparisonScreen extends Container {
             labelBounds.x = colOffset[i];
             labelBounds.y = usedHeight;
             
-            if(priceValueHeight <labelBounds.h+5) {
-                priceValueHeight +=(labelBounds.h+5);
+            if(priceValueHeight <labelBounds.height+5) {
+                priceValueHeight +=(labelBounds.height+5);
             }
         }
         
@@ -206,8 +206,8 @@ public final class ComparisonScreen extends Container {
                 features[i].setScrollX(0);
             }
             
-            if(infoScreenHeight <labelBounds.h+5) {
-                infoScreenHeight +=(labelBounds.h+5);
+            if(infoScreenHeight <labelBounds.height+5) {
+                infoScreenHeight +=(labelBounds.height+5);
             }
         }
         
@@ -229,8 +229,8 @@ public final class ComparisonScreen extends Container {
                 specifications[i].setScrollX(0);
             }
             
-            if(specHeight <labelBounds.h+5) {
-                specHeight +=(labelBounds.h+5);
+            if(specHeight <labelBounds.height+5) {
+                specHeight +=(labelBounds.height+5);
             }
         }
         

@@ -378,7 +378,7 @@ public class Container extends Widget {
 		catch (Exception e) {
 			System.out.println("### Key Stroke Exception");
 			MessageDialog m = new MessageDialog("Error: Multiple/Uncompileable keystroke $3147", (byte) 0);
-			AppController.showDialog(m);
+			AppController.navigateTo(m);
 		}
 		return true;
 	}

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.mw.application.AppController;
+import com.mw.application.AppState;
+
 /**
  * Modal dialog boxes
  */
@@ -16,7 +19,7 @@ public final class Dialogs {
      * the screen that was current.
      */
     public static String selectFromList(String title, String[] items) {
-        ScreenBase s = AppState.getCurrent();
+        ScreenFrame s = AppState.getCurrent();
         // The lock is held while the screen is shown, so the notifying thread cannot get the lock
         // until wait releases it.
         synchronized (Dialogs.lock) {
@@ -40,7 +43,7 @@ public final class Dialogs {
      */
     public static int confirm(String question) {
         // Works the same way, and returns the value YesNoLayout stored in result.
-        ScreenBase parent = AppState.getCurrent();
+        ScreenFrame parent = AppState.getCurrent();
         synchronized (Dialogs.lock) {
             AppController.navigateTo(new YesNoDialog(question));
             try {

@@ -91,6 +91,15 @@ public final class DisplayManager {
 		}
 	}
 
+	/**
+	 * The address in the application property of that name, or the given one when the
+	 * descriptor names none.
+	 */
+	public static String getAddress(String property, String address) {
+		String value = instance.midlet.getAppProperty(property);
+		return value == null ? address : value;
+	}
+
 	public static DisplayManager getInstance() {
 		return instance;
 	}

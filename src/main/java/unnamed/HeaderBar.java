@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.mw.application.AppController;
+import com.mw.application.AppState;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 

@@ -12,7 +12,7 @@ public final class ImageDownloader
 			String fileName = null;			
 				
 			// Already downloaded and stored
-			fileName = DataLoader.loadImage(imageURL);
+			fileName = RecordStorage2.loadImage(imageURL);
 			if(fileName != null)
 				return;
 		}
@@ -20,7 +20,7 @@ public final class ImageDownloader
 		{
 		}
 		
-		String serviceURL = "http://203.0.113.10:8080" + imageURL;
+		String serviceURL = DisplayManager.getAddress("Catalog-Server", "http://203.0.113.10:8080") + imageURL;
 		HttpFetcher httpFetcher = new HttpFetcher();
 		byte[] buff = httpFetcher.fetch(serviceURL);
 		if(buff == null)			
@@ -30,7 +30,7 @@ public final class ImageDownloader
 			String fileName = System.currentTimeMillis() + ".png";
 			FileStorage fs = new FileStorage();
 			fs.save(fileName, buff);			
-			DataLoader.saveImage(imageURL, fileName);
+			RecordStorage2.saveImage(imageURL, fileName);
 			return;		
 		}
 		catch(Exception e)

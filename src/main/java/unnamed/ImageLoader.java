@@ -36,7 +36,7 @@ public final class ImageLoader extends Thread {
 					InputStream is;
 					HttpStreamOpener opener = new HttpStreamOpener();
 					// The path is appended to this base as given.
-					StringBuffer urlSb = new StringBuffer("http://203.0.113.10:8080");				
+					StringBuffer urlSb = new StringBuffer(DisplayManager.getAddress("Catalog-Server", "http://203.0.113.10:8080"));				
 					urlSb.append(url);
 					is = opener.open(urlSb.toString());
 					if(is != null)
@@ -66,7 +66,7 @@ public final class ImageLoader extends Thread {
 	private void notifyListener(int status,Object o) {
 		System.out.println(">>> Notify Image status: "+url+" >>: "+status+" >>: "+o);
 		if(listener !=null)
-			listener.notifyListener(status, o);
+			listener.onDownloadResult(status, o);
 	}
 	/*
 	 * Helper routines

@@ -27,7 +27,7 @@ public final class LabelButton extends Widget {
         this.label = lbl;
         // Width is the larger of half the screen and label width plus 20; e.g. screen 240, label
         // 90 gives max(120, 110) = 120.
-        int arc = (DeviceInfo.getWidth()/2 > (font.stringWidth(label)+20))? DeviceInfo.getWidth()/2 : (font.stringWidth(label) + 20);
+        int arc = (MainCanvas.getScreenWidth()/2 > (font.stringWidth(label)+20))? MainCanvas.getScreenWidth()/2 : (font.stringWidth(label) + 20);
         int lh = font.getHeight()+ 10;
         ImageScaler scaler = new ImageScaler();
         scaler.setAllowEnlarge(true);

@@ -64,8 +64,8 @@ public final class MainCanvas extends GameCanvas {
         ScreenFrame current;
         if ((current = AppState.getCurrent()) != null) {
             // A release that ends a drag does not count as a tap.
-            if (!current.dragging) {
-                current.handleRelease(x, y);
+            if (!current.dragged) {
+                current.handlePress(x, y);
             }
         }
     }

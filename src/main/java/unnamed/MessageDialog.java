@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.mw.application.AppController;
+import com.mw.application.AppState;
+
 public final class MessageDialog extends PopupDialog {
     private TextBlock message;
     private TextButton button;

@@ -685,7 +685,7 @@ public final class RecordStorage2 {
     }
 
     /**
-     * Builds ImageData from each record ImageGalleryFilter accepts. The record bytes are decoded
+     * Builds ImageData from each record NameRecordFilter accepts. The record bytes are decoded
      * with the platform default encoding. Any error stops the scan and returns what was gathered
      * so far.
      */
@@ -698,7 +698,7 @@ public final class RecordStorage2 {
             rs = RecordStore.openRecordStore(imageGalleryStore, true);
             if (rs.getNumRecords() != 0) {
                 final RecordEnumeration re;
-                imageFilter = new ImageGalleryFilter(productId);
+                imageFilter = new NameRecordFilter(productId);
                 re = rs.enumerateRecords(imageFilter, null, false);
                 while (re.hasNextElement()) {
                     final byte[] data;
@@ -732,7 +732,7 @@ public final class RecordStorage2 {
     }
 
     /**
-     * Deletes every record ImageGalleryKeyFilter accepts for productId. Errors are ignored.
+     * Deletes every record NameRecordFilter accepts for productId. Errors are ignored.
      */
     public static void deleteImageGallery(String productId) {
         final Vector images;
@@ -743,7 +743,7 @@ public final class RecordStorage2 {
         try {
             rs = RecordStore.openRecordStore(imageGalleryStore, true);
             if (rs.getNumRecords() != 0) {
-                imageFilter = new ImageGalleryKeyFilter(productId);
+                imageFilter = new NameRecordFilter(productId);
                 re = rs.enumerateRecords(imageFilter, null, false);
                 // keepUpdated is false, so the enumeration walks the ids it captured when created.
                 // Deleting the current record does not disturb it.
@@ -840,7 +840,7 @@ public final class RecordStorage2 {
     }
 
     /**
-     * Returns the product from the record ProductIdFilter accepts. If several match, the last one
+     * Returns the product from the record NameRecordFilter accepts. If several match, the last one
      * enumerated wins, whereas findRecordId takes the first. Returns null when none matches or on
      * error.
      */
@@ -855,7 +855,7 @@ public final class RecordStorage2 {
         try {
             rs = RecordStore.openRecordStore(productStore, true);
             if (rs.getNumRecords() != 0) {
-                productFilter = new ProductIdFilter(keepedProdId);
+                productFilter = new NameRecordFilter(keepedProdId);
                 re = rs.enumerateRecords(productFilter, null, false);
                 while (re.hasNextElement()) {
                     data = re.nextRecord();

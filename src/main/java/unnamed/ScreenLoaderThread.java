@@ -13,12 +13,12 @@ final class ScreenLoaderThread extends Thread {
 
     public final void run() {
         // The result is stored on the owner before anything else reads it through getSelected.
-        FilterableList.setSelected(owner, Dialogs.selectFromList(FilterableList.getKey(owner), FilterableList.getItems(owner)));
-        FilterableList.getSearchField(owner).setSelected(FilterableList.getSelected(owner));
+        FilterableList.storeSelected(owner, Dialogs.selectFromList(FilterableList.keyOf(owner), FilterableList.itemsOf(owner)));
+        FilterableList.getSearchField(owner).setText(FilterableList.selectedOf(owner));
         // The list is emptied once a choice is made, then the frame and widget are redrawn.
         FilterableList.getItemList(owner).setItems(new String[0]);
-        owner.getFrame().refresh();
+        owner.getFrame().invalidate();
         owner.requestRepaint();
-        FilterableList.notifySelected(owner, FilterableList.getSelected(owner));
+        FilterableList.notifyListener(owner, FilterableList.selectedOf(owner));
     }
 }

@@ -155,12 +155,12 @@ public final class AppController {
 			return;
 		} else if (id.equals("Logout") == true) {
 			// clear the session
-			RecordStorage2.deleteImage("LoginSesson");
+			RecordStorage2.deleteAppProp("LoginSesson");
 
 			// update ui
 			ClickToCallScreen callScreen = (ClickToCallScreen) AppState.peek();
 			callScreen.setSelectionEnabled(false);
-			callScreen.refresh();
+			callScreen.invalidate();
 			// Logout does not return here, so it also reaches the screen dispatch below, where no
 			// branch matches it.
 			DisplayManager.getInstance().post(callScreen);
@@ -350,7 +350,7 @@ public final class AppController {
 		try {
 			ImageData selected = (ImageData) list.elementAt(index);
 			InputStream is = new HttpStreamOpener()
-					.open("http://203.0.113.5:8080" + selected.getImageLink());
+					.open(DisplayManager.getAddress("Catalog-Image-Server", "http://203.0.113.5:8080") + selected.getImageLink());
 			Image image = Image.createImage(is);
 
 			GalleryScreen screen = new GalleryScreen(list, image);
@@ -489,7 +489,7 @@ public final class AppController {
 		}
 		// Fall back to the locally stored file.
 		try {
-			String fileName = RecordStorage2.getImageFileName(name);
+			String fileName = RecordStorage2.loadImage(name);
 			System.out.println("file name: " + fileName);
 			if (fileName == null) {
 				return null;
@@ -556,9 +556,6 @@ public final class AppController {
 				}
 				JsonObject obj = new JsonObject(data);
 				AppState.cities = (new CityParser()).parseCities(obj);
-			} catch (IOException ioe) {
-				ioe.printStackTrace();
-				controller.showMessage("Unable to connect to internet.");
 			} catch (Exception e) {
 				e.printStackTrace();
 				controller.showMessage("Unable to get information.");

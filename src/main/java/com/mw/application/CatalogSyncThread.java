@@ -9,7 +9,6 @@ import unnamed.Category;
 import unnamed.CategoryItem;
 import unnamed.DetailScreen;
 import unnamed.Dialogs;
-import unnamed.DisplayManager;
 import unnamed.FileStorage;
 import unnamed.ImageData;
 import unnamed.ImageDownloader;
@@ -39,7 +38,7 @@ public final class CatalogSyncThread extends Thread{
 		       
 		}
 		boolean databaseExists = false;
-		DisplayManager.getInstance().post(new WaitScreen());
+		AppController.navigateTo(new WaitScreen());
 		String lastOnlineDate = RecordStorage2.loadAppProp("lastOnlineDate");
 		
 		String databaseVersion = "1";
@@ -149,6 +148,8 @@ public final class CatalogSyncThread extends Thread{
 		
 		AppController.getInstance().goBack();
 		
+		// The Products screen is shown first, so the question below returns to it on No.
+		AppController.navigateTo(new ProductsScreen());
 		// The size check runs only when publicAlertCount is above zero.
 		if(publicAlertCount>0 && AppController.newProducts.size()>0) {
 			// show new products alert here.
@@ -166,9 +167,6 @@ public final class CatalogSyncThread extends Thread{
 				DetailScreen ds = new DetailScreen(newProds, "Latest Products");
 				AppController.navigateTo(ds);
 			}
-		} else {
-			ProductsScreen productsScreen = new ProductsScreen();
-			AppController.navigateTo(productsScreen);
 		}
 	}
 
@@ -440,11 +438,11 @@ public final class CatalogSyncThread extends Thread{
 		
 		saveProductDescription(productId);
 		
-		String whyBuy = ApiClient.getWhyBuy(productId);
+		String whyBuy = ApiClient.getWhyBrand(productId);
 		
 		if (whyBuy != null) {
 			try {
-				RecordStorage2.saveWhyBuy(productId, whyBuy);
+				RecordStorage2.saveWhyUs(productId, whyBuy);
 			} catch(Exception e) {
 				// self-recovering
 			}

@@ -85,7 +85,7 @@ final class LoginThread extends Thread {
 				ClickToCallScreen callScreen = (ClickToCallScreen) AppState
 						.peek();
 				callScreen.setSelectionEnabled(true);
-				callScreen.refresh();
+				callScreen.invalidate();
 				DisplayManager.getInstance().post(callScreen);
 
 				// check if new products to be shown or not

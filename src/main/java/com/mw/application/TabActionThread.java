@@ -11,7 +11,7 @@ import unnamed.Product;
 import unnamed.RecordStorage2;
 import unnamed.SpecificationParser;
 import unnamed.SpecificationsScreen;
-import unnamed.WhyLogitechParser;
+import unnamed.WhyUsParser;
 import unnamed.ApiClient;
 
 /**
@@ -133,7 +133,7 @@ final class TabActionThread extends Thread {
 
 			String data;
 			try {
-				data = RecordStorage2.loadWhyLogitech(product.getId());
+				data = RecordStorage2.loadWhyUs(product.getId());
 				// Missing data and parse failures get different messages; the outer catch covers
 				// storage errors.
 				if (data == null) {
@@ -142,8 +142,8 @@ final class TabActionThread extends Thread {
 				}
 				try {
 					JsonObject obj = new JsonObject(data);
-					String selling = (new WhyLogitechParser())
-							.parseWhyLogitech(obj);
+					String selling = (new WhyUsParser())
+							.parseWhyUs(obj);
 					DeviceScreen screen = new DeviceScreen(selling);
 					AppController.navigateTo(screen);
 				} catch (Exception exception) {

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class BrandLayout extends Container {
-    private BrandScreen screen;
+final class LogitechLayout extends Container {
+    private LogitechScreen screen;
 
-    public BrandLayout(BrandScreen screen) {
+    public LogitechLayout(LogitechScreen screen) {
         super("Inner Manager");
         this.screen = screen;
 
@@ -24,7 +24,7 @@ final class BrandLayout extends Container {
         headerBounds.x = 0;
         headerBounds.y = 0;
 
-        int usedHeight = headerBounds.h + padding;
+        int usedHeight = headerBounds.height + padding;
 
         screen.getCallButton().layout(width, availableHeight-usedHeight);
 
@@ -36,10 +36,10 @@ final class BrandLayout extends Container {
             callBounds.x = 0;
         }
 
-        int callButtonsHeight = callBounds.h + padding;
+        int callButtonsHeight = callBounds.height + padding;
 
         int ypad = 5;
-        screen.getListItem().setVerticalPadding(ypad);
+        screen.getListItem().resetPadding(ypad);
 
         // The list is offered only what remains after the header and button bar, each with its
         // padding.
@@ -48,7 +48,7 @@ final class BrandLayout extends Container {
         Rect listItemBounds = screen.getListItem().getBounds();
 
         // Centred horizontally, clamped to 0 when the list is wider than the space.
-        listItemBounds.x = (width - listItemBounds.w) / 2;
+        listItemBounds.x = (width - listItemBounds.width) / 2;
 
         if (listItemBounds.x < 0) {
             listItemBounds.x = 0;
@@ -56,10 +56,10 @@ final class BrandLayout extends Container {
 
         listItemBounds.y = usedHeight;
 
-        usedHeight += listItemBounds.h + padding;
+        usedHeight += listItemBounds.height + padding;
 
         // keep the buttons at the bottom of the screen unless the content pushes them down
-        int idealCallButtonsY = MainCanvas.getScreenHeight() - (screen.getHeaderHeight() + screen.getFooterHeight() + callBounds.h - scrollX);
+        int idealCallButtonsY = MainCanvas.getScreenHeight() - (screen.getHeaderHeight() + screen.getFooterHeight() + callBounds.height - scrollX);
 
         if(idealCallButtonsY < usedHeight) {
             callBounds.y = usedHeight;

@@ -7,15 +7,15 @@ import com.mw.application.AppState;
  * Screen holding an EmailForm. The constructor's title text is kept in title2 because the
  * inherited title is blanked.
  */
-public final class BrandScreen extends ScreenFrame {
+public final class LogitechScreen2 extends ScreenFrame {
     private HeaderBar header;
     private EmailForm list;
-    private BrandLayout layout;
+    private LogitechLayout2 layout;
     private ButtonsBar footer;
     private String title2;
 
-    public BrandScreen(String titleText) {
-        this.layout = new BrandLayout(this);
+    public LogitechScreen2(String titleText) {
+        this.layout = new LogitechLayout2(this);
         this.title = "";
         this.leftText = "Select";
         this.rightText = "Back";
@@ -55,23 +55,23 @@ public final class BrandScreen extends ScreenFrame {
         return this.title2;
     }
 
-    static HeaderBar getHeader(BrandScreen brandScreen) {
+    static HeaderBar getHeader(LogitechScreen2 brandScreen) {
         return brandScreen.header;
     }
 
-    static ButtonsBar getFooter(BrandScreen brandScreen) {
+    static ButtonsBar getFooter(LogitechScreen2 brandScreen) {
         return brandScreen.footer;
     }
 
-    static EmailForm getList(BrandScreen brandScreen) {
+    static EmailForm getList(LogitechScreen2 brandScreen) {
         return brandScreen.list;
     }
 
-    static int getTop(BrandScreen brandScreen) {
+    static int getTop(LogitechScreen2 brandScreen) {
         return brandScreen.titleBarHeight;
     }
 
-    static int getLeft(BrandScreen brandScreen) {
+    static int getLeft(LogitechScreen2 brandScreen) {
         return brandScreen.softKeyBarHeight;
     }
 }

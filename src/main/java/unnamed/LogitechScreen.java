@@ -3,15 +3,15 @@ package unnamed;
 import com.mw.application.AppController;
 import com.mw.application.AppState;
 
-public final class BrandScreen extends ScreenFrame {
-    private BrandLayout layout;
+public final class LogitechScreen extends ScreenFrame {
+    private LogitechLayout layout;
 
     private HeaderBar brandItem;
     private InfoScreen listItem;
     private ButtonsBar callButton;
     
-    public BrandScreen() {
-        layout = new BrandLayout(this);
+    public LogitechScreen() {
+        layout = new LogitechLayout(this);
         
         title = "";
         
@@ -48,7 +48,7 @@ public final class BrandScreen extends ScreenFrame {
     }
 
     /**
-     * Package-private so BrandLayout can place these widgets and read the frame heights.
+     * Package-private so LogitechLayout can place these widgets and read the frame heights.
      */
     HeaderBar getBrandItem() {
         return brandItem;
@@ -63,10 +63,10 @@ public final class BrandScreen extends ScreenFrame {
     }
 
     int getHeaderHeight() {
-        return headerHeight;
+        return titleBarHeight;
     }
 
     int getFooterHeight() {
-        return footerHeight;
+        return softKeyBarHeight;
     }
 }

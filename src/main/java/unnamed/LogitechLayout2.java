@@ -1,9 +1,9 @@
 package unnamed;
 
-final class BrandLayout extends Container {
-    private BrandScreen owner;
+final class LogitechLayout2 extends Container {
+    private LogitechScreen2 owner;
 
-    public BrandLayout(BrandScreen brandScreen) {
+    public LogitechLayout2(LogitechScreen2 brandScreen) {
         super("Inner Manager");
         this.owner = brandScreen;
         this.alignment = 1;
@@ -17,21 +17,21 @@ final class BrandLayout extends Container {
         int y;
         int availW2;
 
-        BrandScreen.getHeader(this.owner).layout(width, height);
-        Rect headerRect = BrandScreen.getHeader(this.owner).getBounds();
+        LogitechScreen2.getHeader(this.owner).layout(width, height);
+        Rect headerRect = LogitechScreen2.getHeader(this.owner).getBounds();
         headerRect.x = 0;
         headerRect.y = 0;
         y = headerRect.y + headerRect.height + this.padding;
-        BrandScreen.getFooter(this.owner).layout(width, height - y);
-        Rect footerRect = BrandScreen.getFooter(this.owner).getBounds();
+        LogitechScreen2.getFooter(this.owner).layout(width, height - y);
+        Rect footerRect = LogitechScreen2.getFooter(this.owner).getBounds();
         footerRect.x = 0;
         if (footerRect.x < 0) {
             footerRect.x = 0;
         }
         availW2 = footerRect.height + this.padding;
-        BrandScreen.getList(this.owner).resetPadding(5);
-        BrandScreen.getList(this.owner).layout(width, height - y - availW2);
-        Rect listRect = BrandScreen.getList(this.owner).getBounds();
+        LogitechScreen2.getList(this.owner).resetPadding(5);
+        LogitechScreen2.getList(this.owner).layout(width, height - y - availW2);
+        Rect listRect = LogitechScreen2.getList(this.owner).getBounds();
         listRect.x = (width - listRect.width) / 2;
         if (listRect.x < 0) {
             listRect.x = 0;
@@ -40,7 +40,7 @@ final class BrandLayout extends Container {
         y = listRect.y + listRect.height + this.padding;
         // The footer stays at w, the bottom of the visible area, unless the form ends past w. In
         // that case it follows the form.
-        int w = MainCanvas.getScreenHeight() - (BrandScreen.getTop(this.owner) + BrandScreen.getLeft(this.owner) + footerRect.height - this.scrollX);
+        int w = MainCanvas.getScreenHeight() - (LogitechScreen2.getTop(this.owner) + LogitechScreen2.getLeft(this.owner) + footerRect.height - this.scrollX);
         if (w < y) {
             footerRect.y = y;
         } else {

@@ -1,0 +1,228 @@
+package com.mw.application;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * The app as a user meets it: the Catalog stand-in started on a copy of its data, then
+ * MIDLetImpl started by MicroEmulator in this JVM with the README's descriptor, worked through
+ * its keys and read back from the screen it shows. One per test JVM.
+ */
+final class Phone {
+    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+
+    final Path data;
+    private Process server;
+    private final ByteArrayOutputStream output = new ByteArrayOutputStream();
+
+    private Phone(Path dir) {
+        data = dir.resolve("catalog.txt");
+    }
+
+    /** Starts the stand-in (or, with server false, nothing at its address) and the MIDlet. */
+    static Phone start(boolean server) throws Exception {
+        Path dir = Files.createTempDirectory("phone");
+        Phone phone = new Phone(dir);
+        Files.copy(Paths.get("stubs/catalog.txt"), phone.data);
+        Files.createDirectories(dir.resolve("img"));
+        for (File png : new File("stubs/img").listFiles()) {
+            Files.copy(png.toPath(), dir.resolve("img").resolve(png.getName()), StandardCopyOption.REPLACE_EXISTING);
+        }
+        if (server) {
+            phone.startServer();
+        }
+        Path home = dir.resolve("home");
+        Files.createDirectories(home.resolve(".microemulator/filesystem/E:"));
+        System.setProperty("user.home", home.toString());
+        final PrintStream console = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            public void write(int b) {
+                console.write(b);
+                synchronized (phone.output) {
+                    phone.output.write(b);
+                }
+            }
+        }, true));
+        Headless.main(new String[] {"--logCallLocation", "false", "--impl", "org.microemu.cldc.file.FileSystem",
+                "--propertiesjad", "catalog.jad", "com.mw.application.MIDLetImpl"});
+        return phone;
+    }
+
+    private void startServer() throws Exception {
+        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
+        server = new ProcessBuilder(java, "stubs/CatalogServer.java", "18080", data.toString())
+                .redirectErrorStream(true).start();
+        BufferedReader lines = new BufferedReader(new InputStreamReader(server.getInputStream()));
+        String line = lines.readLine();
+        if (line == null || !line.contains("listening")) {
+            throw new IllegalStateException("stand-in did not start: " + line);
+        }
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+    }
+
+    /** A class of the running MIDlet, as its own class loader has it. */
+    Class<?> app(String name) throws Exception {
+        return MIDletBridge.getMIDletAccess().midlet.getClass().getClassLoader().loadClass(name);
+    }
+
+    /** Calls a static method of the running MIDlet's code. */
+    Object call(String className, String method, Object... args) throws Exception {
+        for (Method m : app(className).getDeclaredMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                return m.invoke(null, args);
+            }
+        }
+        throw new NoSuchMethodException(className + "." + method);
+    }
+
+    /** The screen the app shows now (AppState's current frame). */
+    Object screen() throws Exception {
+        return call("com.mw.application.AppState", "getCurrent");
+    }
+
+    String screenName() throws Exception {
+        Object screen = screen();
+        return screen == null ? null : screen.getClass().getSimpleName();
+    }
+
+    /** Every text the widgets of the current screen hold, in widget order. */
+    List<String> texts() throws Exception {
+        List<String> texts = new ArrayList<>();
+        Object screen = screen();
+        if (screen != null) {
+            collect(field(screen, "mainContainer"), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(Object widget, List<String> texts) throws Exception {
+        for (Class<?> c = widget.getClass(); c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers())) {
+                    continue;
+                }
+                f.setAccessible(true);
+                Object value = f.get(widget);
+                if (value instanceof String || value instanceof StringBuffer) {
+                    texts.add(value.toString());
+                } else if (value instanceof String[] && f.getName().equals("items")) {
+                    texts.addAll(java.util.Arrays.asList((String[]) value));
+                }
+            }
+        }
+        Object children = field(widget, "children");
+        if (children instanceof Vector) {
+            for (Object child : (Vector<?>) children) {
+                collect(child, texts);
+            }
+        }
+    }
+
+    static Object field(Object target, String name) throws Exception {
+        for (Class<?> c = target.getClass(); c != Object.class; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(target);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        return null;
+    }
+
+    private DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    /** Presses and releases keys, each given time to be handled. */
+    void press(int... keys) throws Exception {
+        for (int key : keys) {
+            display().keyPressed(key);
+            display().keyReleased(key);
+            Thread.sleep(300);
+        }
+    }
+
+    /** Types a text into the phone's text box that a field opened, and confirms it with Ok or Cancel. */
+    void type(String text, String command) throws Exception {
+        waitUntil(() -> display().getCurrent() instanceof TextBox, "the phone's text box");
+        TextBox box = (TextBox) display().getCurrent();
+        box.setString(text);
+        Method commands = Displayable.class.getDeclaredMethod("getCommands");
+        commands.setAccessible(true);
+        for (Object c : (Vector<?>) commands.invoke(box)) {
+            if (((Command) c).getLabel().equals(command)) {
+                display().commandAction((Command) c, box);
+            }
+        }
+        waitUntil(() -> !(display().getCurrent() instanceof TextBox), "the text box to close");
+        Thread.sleep(300);
+    }
+
+    /** Waits up to 30 s for the screen of that class, and returns its texts. */
+    List<String> waitFor(String screenName) throws Exception {
+        waitUntil(() -> {
+            try {
+                return screenName.equals(screenName());
+            } catch (Exception e) {
+                return false;
+            }
+        }, screenName);
+        Thread.sleep(300);
+        return texts();
+    }
+
+    /** Waits up to 30 s for the screen to hold that text. */
+    List<String> waitForText(String text) throws Exception {
+        waitUntil(() -> {
+            try {
+                return texts().contains(text);
+            } catch (Exception e) {
+                return false;
+            }
+        }, text);
+        return texts();
+    }
+
+    void waitUntil(BooleanSupplier condition, String what) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; screen " + screenName() + " " + texts());
+            }
+            Thread.sleep(100);
+        }
+    }
+
+    /** What the MIDlet and the emulator printed so far. */
+    String output() {
+        synchronized (output) {
+            return output.toString();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.mw.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+
+import org.junit.Test;
+
+public class StartTest {
+
+    /** A phone whose catalogue server never answers: the wait screen, then the warning. */
+    @Test
+    public void startWithoutServerShowsWaitScreenThenWarning() throws Exception {
+        ServerSocket silent = new ServerSocket(18080);
+        Phone phone = Phone.start(false);
+        Socket request = silent.accept();
+        phone.waitFor("WaitScreen");
+        silent.close();
+        request.close();
+        List<String> warning = phone.waitFor("MessageDialog");
+        assertTrue(warning.toString(), warning.get(0).contains("Exception"));
+        assertEquals("Exit", warning.get(warning.size() - 1));
+    }
+}
