@@ -29,14 +29,6 @@ public final class CatalogSyncThread extends Thread{
 	
 	@Override
 	public final void run() {
-		try {			
-			// Because the timestamp is stored first, the read below returns this run's timestamp.
-			// The fixed fallback date applies only if neither this save nor any earlier one
-			// succeeded.
-			RecordStorage2.saveAppProp("lastOnlineDate", Timestamp.getTimestamp());
-		}catch(Exception e) {
-		       
-		}
 		boolean databaseExists = false;
 		AppController.navigateTo(new WaitScreen());
 		String lastOnlineDate = RecordStorage2.loadAppProp("lastOnlineDate");
@@ -462,21 +454,22 @@ public final class CatalogSyncThread extends Thread{
 						String name = imageData.getName();
 						String desc = imageData.getDescription();
 						String imgLink = imageData.getImageLink();
-						if (name == null) {
-							name = "";
+						if (name == null || name.length() == 0) {
+							name = "N/A";
 						}
 						
-						if (desc == null) {
+						if (desc == null || desc.length() == 0) {
 							desc = "N/A";
 						}
 						
-						if (imgLink == null) {
-							imgLink = "";
+						// An image without a link has nothing to show.
+						if (imgLink == null || imgLink.length() == 0) {
+							continue;
 						}
 
 						// Each image adds "name,description,link|". Two images give
-						// "a,N/A,x.png|b,d,y.png|". A missing name or link becomes an empty field,
-						// and a missing description becomes "N/A".
+						// "a,N/A,x.png|b,d,y.png|". No field is left empty, because the reader
+						// skips empty fields; a missing name or description becomes "N/A".
 						description.append(name + "," + desc + "," + imgLink);
 						description.append("|");
 						

@@ -13,7 +13,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.nio.file.StandardOpenOption;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
@@ -81,6 +84,12 @@ final class Phone {
             throw new IllegalStateException("stand-in did not start: " + line);
         }
         Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+    }
+
+    /** Adds a line to the stand-in's data; NOW in it becomes this second, as the app writes dates. */
+    void addData(String line) throws Exception {
+        String now = new SimpleDateFormat("d-MM-yyyy H:m:s").format(new Date());
+        Files.write(data, (line.replace("NOW", now) + "\n").getBytes(), StandardOpenOption.APPEND);
     }
 
     /** A class of the running MIDlet, as its own class loader has it. */
