@@ -205,7 +205,7 @@ public final class ApiClient
 		String serviceURL = host() + "/Catalog/services/productSpecification.action?productId=" + productId;
 		HttpFetcher httpFetcher = new HttpFetcher();
 		byte[] buff = httpFetcher.fetch(serviceURL);		
-		String desc = new String(buff);
+		String desc = buff == null ? null : new String(buff);
 		return desc;		
 	}
 	
@@ -214,7 +214,7 @@ public final class ApiClient
 		String serviceURL = host() + "/Catalog/services/productFeature.action?productId=" + productId;
 		HttpFetcher httpFetcher = new HttpFetcher();
 		byte[] buff = httpFetcher.fetch(serviceURL);		
-		String feature = new String(buff);
+		String feature = buff == null ? null : new String(buff);
 		return feature;
 	}
 	
@@ -223,7 +223,7 @@ public final class ApiClient
 		String serviceURL = host() + "/Catalog/services/whyBrand.action?productId=" + productId;
 		HttpFetcher httpFetcher = new HttpFetcher();
 		byte[] buff = httpFetcher.fetch(serviceURL);		
-		String desc = new String(buff);
+		String desc = buff == null ? null : new String(buff);
 		return desc;
 	}
 	
@@ -232,7 +232,7 @@ public final class ApiClient
 		String serviceURL = host() + "/Catalog/services/productImages.action?productId=" + productId;
 		HttpFetcher httpFetcher = new HttpFetcher();
 		byte[] buff = httpFetcher.fetch(serviceURL);		
-		String xml = new String(buff);
+		String xml = buff == null ? null : new String(buff);
 		return xml;
 	}	
 	
@@ -301,7 +301,7 @@ public final class ApiClient
 		String serviceURL = host() + "/Catalog/services/cityList.action";
 		HttpFetcher httpFetcher = new HttpFetcher();
 		byte[] buff = httpFetcher.fetch(serviceURL);		
-		String xml = new String(buff);
+		String xml = buff == null ? null : new String(buff);
 		return xml;
 	}
 }

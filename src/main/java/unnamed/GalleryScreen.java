@@ -14,13 +14,12 @@ public final class GalleryScreen extends ScreenFrame {
     private ButtonsBar footer;
     private Vector images;
     /**
-     * This is static, so the index carries across GalleryScreen instances, and each constructor
-     * advances it.
+     * The index of the image that Next shows.
      */
-    private static int currentIndex = 0;
+    private int currentIndex = 0;
     private boolean hasNext = false;
 
-    public GalleryScreen(Vector imagesVector, Image imageObj) {
+    public GalleryScreen(Vector imagesVector, Image imageObj, int index) {
         this.layout = new GalleryLayout(this);
         this.title = "";
         // "Next" is offered only when there is more than one image.
@@ -32,9 +31,9 @@ public final class GalleryScreen extends ScreenFrame {
         }
         this.rightText = "Back";
         this.images = imagesVector;
-        // Advance, then wrap. With 3 images the index goes 1, 2, 0, 1. With 0 or 1 image it stays
-        // 0.
-        if (++currentIndex >= imagesVector.size()) {
+        // The image after the shown one, wrapping: with 3 images, 0 gives 1, 1 gives 2 and 2 gives
+        // 0. With 0 or 1 image it stays 0.
+        if ((currentIndex = index + 1) >= imagesVector.size()) {
             currentIndex = 0;
         }
         this.header = new HeaderBar("Gallery", (byte) 0);

@@ -259,8 +259,6 @@ public final class AppController {
 					Thread.sleep(500);
 
 					String output = ApiClient.emailPdf(name, email, "");
-					// Drops the wait screen from the history so going back skips it.
-					AppState.pop();
 					// show confirmation dialog
 					showMessage(output);
 
@@ -353,7 +351,7 @@ public final class AppController {
 					.open(DisplayManager.getAddress("Catalog-Image-Server", "http://203.0.113.5:8080") + selected.getImageLink());
 			Image image = Image.createImage(is);
 
-			GalleryScreen screen = new GalleryScreen(list, image);
+			GalleryScreen screen = new GalleryScreen(list, image, index);
 			navigateTo(screen);
 		} catch (IOException ioe) {
 			ioe.printStackTrace();

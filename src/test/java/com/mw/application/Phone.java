@@ -21,8 +21,11 @@ import java.util.List;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
+
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 
 import org.microemu.DisplayAccess;
@@ -151,6 +154,43 @@ final class Phone {
         }
     }
 
+    /** The text of the focused widget of the current screen, or null. */
+    String focused() throws Exception {
+        Object screen = screen();
+        return screen == null ? null : focusedIn(field(screen, "mainContainer"));
+    }
+
+    private static String focusedIn(Object widget) throws Exception {
+        Object children = field(widget, "children");
+        if (children instanceof Vector) {
+            for (Object child : (Vector<?>) children) {
+                String text = focusedIn(child);
+                if (text != null) {
+                    return text;
+                }
+            }
+            return null;
+        }
+        if (!Boolean.TRUE.equals(field(widget, "focused"))) {
+            return null;
+        }
+        for (String name : new String[] {"label", "title", "text", "action"}) {
+            if (field(widget, name) instanceof String) {
+                return (String) field(widget, name);
+            }
+        }
+        return null;
+    }
+
+    /** Moves the focus with the key (DOWN or UP) to the widget with that text, then fires it. */
+    void choose(String text, int key) throws Exception {
+        for (int i = 0; i < 30 && !text.equals(focused()); i++) {
+            press(key);
+        }
+        assertEquals("focus on " + texts(), text, focused());
+        press(FIRE);
+    }
+
     static Object field(Object target, String name) throws Exception {
         for (Class<?> c = target.getClass(); c != Object.class; c = c.getSuperclass()) {
             try {
@@ -168,9 +208,16 @@ final class Phone {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
 
-    /** Presses and releases keys, each given time to be handled. */
+    /** Presses and releases keys, each once the screen is laid out and given time to be handled. */
     void press(int... keys) throws Exception {
         for (int key : keys) {
+            waitUntil(() -> {
+                try {
+                    return screen() == null || Boolean.FALSE.equals(field(screen(), "needsLayout"));
+                } catch (Exception e) {
+                    return false;
+                }
+            }, "the screen to be laid out");
             display().keyPressed(key);
             display().keyReleased(key);
             Thread.sleep(300);
@@ -191,6 +238,40 @@ final class Phone {
         }
         waitUntil(() -> !(display().getCurrent() instanceof TextBox), "the text box to close");
         Thread.sleep(300);
+    }
+
+    /** Home (the header logo) from the current screen: the Products screen after a sync. */
+    List<String> home() throws Exception {
+        choose("Home", UP);
+        return waitFor("ProductsScreen");
+    }
+
+    /** From the Products screen, opens a product through its category and sub-category. */
+    List<String> open(String category, String subCategory, String product) throws Exception {
+        choose(category, DOWN);
+        waitFor("ParsedListScreen");
+        choose(subCategory, DOWN);
+        waitFor("DetailScreen");
+        choose(product, DOWN);
+        return waitFor("SelectScreen");
+    }
+
+    /** The colour of the first image the current screen shows. */
+    int imageShown() throws Exception {
+        List<Object> widgets = new ArrayList<>();
+        widgets.add(field(screen(), "mainContainer"));
+        for (int i = 0; i < widgets.size(); i++) {
+            Object widget = widgets.get(i);
+            if (widget.getClass().getSimpleName().equals("ImageView")) {
+                int[] rgb = new int[1];
+                ((Image) field(widget, "image")).getRGB(rgb, 0, 1, 0, 0, 1, 1);
+                return rgb[0] & 0xffffff;
+            }
+            if (field(widget, "children") instanceof Vector) {
+                widgets.addAll((Vector<?>) field(widget, "children"));
+            }
+        }
+        throw new AssertionError("no image on " + screenName());
     }
 
     /** Waits up to 30 s for the screen of that class, and returns its texts. */
