@@ -111,7 +111,7 @@ public final class CheckBox extends Widget {
             g.setColor(0x000000);
         }
         int textY = y + padding;
-        // lines is set only by layout, so paint and getText need layout to have run first.
+        // lines is set only by layout, so paint needs layout to have run first.
         for (int i = 0; i < lines.length; i++) {
             g.drawString(lines[i], textX, textY, Graphics.TOP | Graphics.LEFT);
             textY += font.getHeight();
@@ -143,15 +143,10 @@ public final class CheckBox extends Widget {
     }
 
     /**
-     * Returns the wrapped lines joined with nothing between them.
+     * Returns the label as given, however it is wrapped.
      */
     public final String getText() {
-        String s = "";
-        for (int i = 0; i < lines.length; i++) {
-            s += lines[i];
-        }
-        return s;
-
+        return text;
     }
 
     static {

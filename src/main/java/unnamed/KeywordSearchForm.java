@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.mw.application.AppController;
+import java.util.Vector;
 import javax.microedition.lcdui.TextField;
 
 public final class KeywordSearchForm extends Container implements StringPairListener{
@@ -25,6 +26,17 @@ public final class KeywordSearchForm extends Container implements StringPairList
             LabelButton button = buttons[i];
             addChild(button);
         }
+        
+        // Picking a stored root category opens its filter search.
+        Vector categories = RecordStorage2.getRootCategories();
+        String[] names = new String[categories.size()];
+        for(int i = 0; i < names.length; i++) {
+            names[i] = ((Category)categories.elementAt(i)).getName();
+        }
+        FilterableList categoryChoice = new FilterableList("Category",names);
+        categoryChoice.setListener((StringPairListener)this);
+        categoryChoice.enableLazyLoad(false);
+        addChild(categoryChoice);
     }
     
     /**

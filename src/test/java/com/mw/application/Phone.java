@@ -182,12 +182,17 @@ final class Phone {
         return null;
     }
 
-    /** Moves the focus with the key (DOWN or UP) to the widget with that text, then fires it. */
-    void choose(String text, int key) throws Exception {
+    /** Moves the focus with the key (DOWN or UP) to the widget with that text. */
+    void moveTo(String text, int key) throws Exception {
         for (int i = 0; i < 30 && !text.equals(focused()); i++) {
             press(key);
         }
         assertEquals("focus on " + texts(), text, focused());
+    }
+
+    /** Moves the focus to the widget with that text, then fires it. */
+    void choose(String text, int key) throws Exception {
+        moveTo(text, key);
         press(FIRE);
     }
 
