@@ -218,9 +218,10 @@ public final class CompareScreen extends Container implements StringPairListener
                     select.put(product.getName(),product.getId());
                 }
 
-                // With no products, returns before the pop and before SUBCAT and FOCUS are stored,
-                // though the name to id entries above are already in the table.
+                // With no products, the compare screen is shown again before SUBCAT and FOCUS are
+                // stored, though the name to id entries above are already in the table.
                 if(items.length <= 0) {
+                    AppController.navigateTo(AppState.peek());
                     return;
                 }
 

@@ -576,13 +576,13 @@ public final class AppController {
 	static void compareProducts(AppController controller, CompareScreen2 screen) {
 
 		String category = screen.getSecondValue();
-		if (category == null) {
+		if (category == null || category.equals("")) {
 			controller.showMessage("Please select category.");
 			return;
 		}
 
 		String subCategory = screen.getSelection();
-		if (subCategory == null) {
+		if (subCategory == null || subCategory.equals("")) {
 			controller.showMessage("Please select sub category.");
 			return;
 		}

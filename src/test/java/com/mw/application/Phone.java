@@ -18,7 +18,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 import java.util.Vector;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -160,19 +162,16 @@ final class Phone {
         return screen == null ? null : focusedIn(field(screen, "mainContainer"));
     }
 
+    /** Follows each container's focus index, which keys follow, down to a field or a leaf. */
     private static String focusedIn(Object widget) throws Exception {
+        if (field(widget, "key") instanceof String) {
+            return (String) field(widget, "key"); // a list field
+        }
         Object children = field(widget, "children");
         if (children instanceof Vector) {
-            for (Object child : (Vector<?>) children) {
-                String text = focusedIn(child);
-                if (text != null) {
-                    return text;
-                }
-            }
-            return null;
-        }
-        if (!Boolean.TRUE.equals(field(widget, "focused"))) {
-            return null;
+            int index = (Integer) field(widget, "focusIndex");
+            Vector<?> widgets = (Vector<?>) children;
+            return index < 0 || index >= widgets.size() ? null : focusedIn(widgets.get(index));
         }
         for (String name : new String[] {"label", "title", "text", "action"}) {
             if (field(widget, name) instanceof String) {
@@ -185,9 +184,18 @@ final class Phone {
     /** Moves the focus with the key (DOWN or UP) to the widget with that text. */
     void moveTo(String text, int key) throws Exception {
         for (int i = 0; i < 30 && !text.equals(focused()); i++) {
+            String before = focused();
             press(key);
+            settle(() -> Objects.equals(before, focused()));
         }
         assertEquals("focus on " + texts(), text, focused());
+    }
+
+    /** Gives a key up to 2 s to take effect: until the state it changes is no longer the same. */
+    private void settle(Callable<Boolean> same) throws Exception {
+        for (int i = 0; i < 20 && same.call(); i++) {
+            Thread.sleep(100);
+        }
     }
 
     /** Moves the focus to the widget with that text, then fires it. */
@@ -213,20 +221,25 @@ final class Phone {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
 
-    /** Presses and releases keys, each once the screen is laid out and given time to be handled. */
+    /** Presses and releases keys, each given time to be handled and the screen to be laid out again. */
     void press(int... keys) throws Exception {
         for (int key : keys) {
-            waitUntil(() -> {
-                try {
-                    return screen() == null || Boolean.FALSE.equals(field(screen(), "needsLayout"));
-                } catch (Exception e) {
-                    return false;
-                }
-            }, "the screen to be laid out");
+            laidOut();
             display().keyPressed(key);
             display().keyReleased(key);
             Thread.sleep(300);
+            laidOut();
         }
+    }
+
+    private void laidOut() throws Exception {
+        waitUntil(() -> {
+            try {
+                return screen() == null || Boolean.FALSE.equals(field(screen(), "needsLayout"));
+            } catch (Exception e) {
+                return false;
+            }
+        }, "the screen to be laid out");
     }
 
     /** Types a text into the phone's text box that a field opened, and confirms it with Ok or Cancel. */
@@ -243,6 +256,35 @@ final class Phone {
         }
         waitUntil(() -> !(display().getCurrent() instanceof TextBox), "the text box to close");
         Thread.sleep(300);
+    }
+
+    /** In the selection list that a list field opened, moves to the item and picks it. */
+    void pick(String item) throws Exception {
+        waitFor("SelectionScreen");
+        Object list = field(screen(), "list");
+        for (int i = 0; i < 30 && !item.equals(selectedItem(list)); i++) {
+            String before = selectedItem(list);
+            press(DOWN);
+            settle(() -> Objects.equals(before, selectedItem(list)));
+        }
+        assertEquals(item, selectedItem(list));
+        press(FIRE);
+    }
+
+    private static String selectedItem(Object optionList) throws Exception {
+        int index = (Integer) field(optionList, "selectedIndex");
+        return index < 0 ? null : ((String[]) field(optionList, "items"))[index];
+    }
+
+    /** Waits up to 30 s for the focus to reach the widget with that text. */
+    void waitForFocus(String text) throws Exception {
+        waitUntil(() -> {
+            try {
+                return text.equals(focused());
+            } catch (Exception e) {
+                return false;
+            }
+        }, "focus on " + text);
     }
 
     /** Home (the header logo) from the current screen: the Products screen after a sync. */
