@@ -17,7 +17,7 @@ public final class CallScreen extends Container {
         padding = 5;
         alignment = 1;
 
-        LabelButton about = new LabelButton("About Brightline");
+        LabelButton about = new LabelButton("About Logitech");
         addChild(about);
 
         String[] cities = new String[city.size()];

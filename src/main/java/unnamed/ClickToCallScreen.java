@@ -27,6 +27,8 @@ public final class ClickToCallScreen extends ScreenFrame {
         this.items = items;
         
         selectionList = new CallScreen(items);
+        // A stored session shows the link as Logout.
+        setSelectionEnabled(AppController.sessionId != null);
         
         callButton = new ButtonsBar("Call", AppState.iconImage, AppState.footerImage,
             "Compare", AppState.cursorImage, AppState.buttonImage);

@@ -196,7 +196,6 @@ public final class FilterableList extends Container implements WidgetListener {
     }
 
     public final void enableLazyLoad(boolean tf) {
-        keyInputEnabled = false;
         lazyLoad = true;
     }
 

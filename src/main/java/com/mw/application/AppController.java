@@ -156,6 +156,7 @@ public final class AppController {
 		} else if (id.equals("Logout") == true) {
 			// clear the session
 			RecordStorage2.deleteAppProp("LoginSesson");
+			sessionId = null;
 
 			// update ui
 			ClickToCallScreen callScreen = (ClickToCallScreen) AppState.peek();
@@ -658,7 +659,7 @@ public final class AppController {
 	}
 
 	static int getNewCount(AppController controller) {
-		return 0;
+		return CatalogSyncThread.empAlertCount;
 
 	}
 

@@ -24,7 +24,7 @@ import unnamed.WaitScreen;
 
 public final class CatalogSyncThread extends Thread{
 	
-	private int empAlertCount;
+	static int empAlertCount;
 	private int publicAlertCount;	
 	
 	@Override

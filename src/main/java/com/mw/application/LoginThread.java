@@ -72,15 +72,12 @@ final class LoginThread extends Thread {
 			AppController.sessionId = (String) obj.get("sessionId");
 			RecordStorage2
 					.saveAppProp("LoginSesson", AppController.sessionId);
-			// go back
+			// go back; the wait dialog never entered the history
 			controller.goBack();
 
-			// On success a second goBack leaves the login screen, so the call screen must then be
-			// the top of the history for the cast below.
+			// Leaving the login screen makes the call screen the top of the history for the cast
+			// below.
 			if (value.booleanValue()) {
-				// remove the wait dialog
-				controller.goBack();
-
 				// show calling screen
 				ClickToCallScreen callScreen = (ClickToCallScreen) AppState
 						.peek();
@@ -106,7 +103,7 @@ final class LoginThread extends Thread {
 
 						DetailScreen screen = new DetailScreen(list,
 								"Latest Products");
-						DisplayManager.getInstance().post(screen);
+						AppController.navigateTo(screen);
 					}
 				}
 			} else {

@@ -14,8 +14,7 @@ public class BrowseTest {
     /** Category, sub-category, products visible to all, a product's tabs; Back all the way; Exit. */
     @Test
     public void browseDownAndBackThenExit() throws Exception {
-        Phone phone = Phone.start(true);
-        phone.waitFor("ProductsScreen");
+        Phone phone = Phone.onProducts();
         phone.choose("Mice", Phone.DOWN);
         List<String> subCategories = phone.waitFor("ParsedListScreen");
         assertEquals(Arrays.asList("Mice", "search", "Wireless Mice"), subCategories.subList(1, 4));

@@ -16,14 +16,11 @@ public class CompareTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        phone = Phone.start(true);
-        phone.waitFor("ProductsScreen");
+        phone = Phone.onProducts();
     }
 
     private void openCompare() throws Exception {
-        if (!"ProductsScreen".equals(phone.screenName())) {
-            phone.home();
-        }
+        phone.toProducts();
         phone.choose("Compare", Phone.DOWN);
         phone.waitFor("CompareScreen2");
     }

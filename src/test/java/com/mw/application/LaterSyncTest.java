@@ -14,8 +14,7 @@ public class LaterSyncTest {
     /** Home with a newer catalogue version applies its operations and offers the new products. */
     @Test
     public void homeAppliesNewVersionAndOffersNewProducts() throws Exception {
-        Phone phone = Phone.start(true);
-        phone.waitFor("ProductsScreen");
+        Phone phone = Phone.onProducts();
         Thread.sleep(1100);
         phone.addData("version|10");
         phone.addData("op|NOW|2|21|D|105|105|2");

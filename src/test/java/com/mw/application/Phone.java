@@ -293,6 +293,20 @@ final class Phone {
         return waitFor("ProductsScreen");
     }
 
+    /** The Products screen: where the app is, or through Home. */
+    void toProducts() throws Exception {
+        if (!"ProductsScreen".equals(screenName())) {
+            home();
+        }
+    }
+
+    /** A phone started with the stand-in, on the Products screen after its first sync. */
+    static Phone onProducts() throws Exception {
+        Phone phone = start(true);
+        phone.waitFor("ProductsScreen");
+        return phone;
+    }
+
     /** From the Products screen, opens a product through its category and sub-category. */
     List<String> open(String category, String subCategory, String product) throws Exception {
         choose(category, DOWN);

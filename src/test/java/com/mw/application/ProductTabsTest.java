@@ -15,14 +15,11 @@ public class ProductTabsTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        phone = Phone.start(true);
-        phone.waitFor("ProductsScreen");
+        phone = Phone.onProducts();
     }
 
     private void tab(String category, String subCategory, String product, String tab) throws Exception {
-        if (!"ProductsScreen".equals(phone.screenName())) {
-            phone.home();
-        }
+        phone.toProducts();
         phone.open(category, subCategory, product);
         phone.choose(tab, Phone.DOWN);
     }

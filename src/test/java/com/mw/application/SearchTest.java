@@ -13,14 +13,11 @@ public class SearchTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        phone = Phone.start(true);
-        phone.waitFor("ProductsScreen");
+        phone = Phone.onProducts();
     }
 
     private void openSearch() throws Exception {
-        if (!"ProductsScreen".equals(phone.screenName())) {
-            phone.home();
-        }
+        phone.toProducts();
         phone.moveTo("Home", Phone.UP);
         phone.choose("search", Phone.DOWN);
         phone.waitFor("SearchScreen2");
