@@ -47,10 +47,7 @@ public class CallTest {
     @Test
     public void callDialsThePickedCitysNumber() throws Exception {
         openCall();
-        phone.choose("call number", Phone.DOWN);
-        assertEquals("Please select City", phone.waitFor("MessageDialog").get(0));
-        phone.press(Phone.FIRE);
-        phone.waitFor("ClickToCallScreen");
+        assertEquals("Please select City", phone.messageOf("call number"));
         phone.choose("Select City", Phone.UP);
         phone.pick("Fairview");
         phone.choose("call number", Phone.DOWN);
@@ -88,15 +85,10 @@ public class CallTest {
         phone.type("alice", "Ok");
         phone.choose("Password", Phone.DOWN);
         phone.type("secret1", "Cancel");
-        phone.choose("Login", Phone.DOWN);
-        assertEquals("Please Enter Credentials.", phone.waitFor("MessageDialog").get(0));
-        phone.press(Phone.FIRE);
-        phone.waitFor("LoginScreen");
+        assertEquals("Please Enter Credentials.", phone.messageOf("Login"));
         phone.choose("Password", Phone.UP);
         phone.type("guess", "Ok");
-        phone.choose("Login", Phone.DOWN);
-        assertEquals("Unable to get information.", phone.waitFor("MessageDialog").get(0));
-        phone.press(Phone.FIRE);
+        assertEquals("Unable to get information.", phone.messageOf("Login"));
         assertEquals(Arrays.asList("ID", "alice", "Password", "guess"), phone.waitFor("LoginScreen").subList(3, 7));
     }
 

@@ -32,10 +32,7 @@ public class CompareTest {
     }
 
     private void compareSays(String message) throws Exception {
-        phone.choose("Compare", Phone.DOWN);
-        assertEquals(message, phone.waitFor("MessageDialog").get(0));
-        phone.press(Phone.FIRE);
-        phone.waitFor("CompareScreen2");
+        assertEquals(message, phone.messageOf("Compare"));
     }
 
     @Test

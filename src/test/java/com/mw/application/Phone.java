@@ -258,6 +258,27 @@ final class Phone {
         Thread.sleep(300);
     }
 
+    /** Fires the widget with that text (moving DOWN to it), and dismisses the message that follows. */
+    String messageOf(String text) throws Exception {
+        choose(text, DOWN);
+        return dismissMessage();
+    }
+
+    /** Reads the message on the screen and dismisses it with Ok, back to the screen beneath. */
+    String dismissMessage() throws Exception {
+        String message = waitFor("MessageDialog").get(0);
+        Object beneath = call("com.mw.application.AppState", "peek");
+        press(FIRE);
+        waitUntil(() -> {
+            try {
+                return screen() == beneath;
+            } catch (Exception e) {
+                return false;
+            }
+        }, "the screen beneath the message");
+        return message;
+    }
+
     /** In the selection list that a list field opened, moves to the item and picks it. */
     void pick(String item) throws Exception {
         waitFor("SelectionScreen");

@@ -71,9 +71,7 @@ public class ProductTabsTest {
         phone.waitUntil(() -> phone.output().contains("handle the following URL: http://video.example.com/pebble-travel-mouse"),
                 "the video address handed to the phone");
         tab("Keyboards", "Office Keyboards", "Quiet Office Keyboard", "Video link");
-        assertEquals("No video streaming url found for this product.", phone.waitFor("MessageDialog").get(0));
-        phone.press(Phone.FIRE);
-        phone.waitFor("SelectScreen");
+        assertEquals("No video streaming url found for this product.", phone.dismissMessage());
     }
 
     @Test
@@ -81,24 +79,17 @@ public class ProductTabsTest {
         tab("Mice", "Gaming Mice", "Strike Lite Wireless", "Why Logitech");
         assertTrue(phone.waitFor("DeviceScreen").contains("Strike Lite gives wired speed without the wire."));
         tab("Headsets", "USB Headsets", "Clear Chat USB Headset", "Why Logitech");
-        assertEquals("Data unavailable.", phone.waitFor("MessageDialog").get(0));
-        phone.press(Phone.FIRE);
-        phone.waitFor("SelectScreen");
+        assertEquals("Data unavailable.", phone.dismissMessage());
     }
 
     @Test
     public void emailAsPdfSendsTheAddressAndShowsTheAnswer() throws Exception {
         tab("Mice", "Wireless Mice", "Glide Wireless Mouse", "Email as pdf");
         phone.waitFor("LogitechScreen2");
-        phone.choose("Email", Phone.DOWN);
-        assertEquals("Enter EmailID", phone.waitFor("MessageDialog").get(0));
-        phone.press(Phone.FIRE);
-        phone.waitFor("LogitechScreen2");
+        assertEquals("Enter EmailID", phone.messageOf("Email"));
         phone.choose("Email ID", Phone.UP);
         phone.type("bob@example.com", "Ok");
-        phone.choose("Email", Phone.DOWN);
-        assertEquals("Details of Glide Wireless Mouse sent to bob@example.com.", phone.waitFor("MessageDialog").get(0));
-        phone.press(Phone.FIRE);
-        phone.waitFor("LogitechScreen2");
+        assertEquals("Details of Glide Wireless Mouse sent to bob@example.com.", phone.messageOf("Email"));
+        assertEquals("LogitechScreen2", phone.screenName());
     }
 }

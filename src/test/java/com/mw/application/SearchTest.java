@@ -26,10 +26,7 @@ public class SearchTest {
     @Test
     public void keywordSearchListsMatchingStoredProducts() throws Exception {
         openSearch();
-        phone.choose("Search", Phone.DOWN);
-        assertEquals("Please Enter Search Keyword.", phone.waitFor("MessageDialog").get(0));
-        phone.press(Phone.FIRE);
-        phone.waitFor("SearchScreen2");
+        assertEquals("Please Enter Search Keyword.", phone.messageOf("Search"));
         phone.choose("Keyword", Phone.UP);
         phone.type("Bluetooth", "Ok");
         phone.choose("Search", Phone.DOWN);
