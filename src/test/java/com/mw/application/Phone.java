@@ -150,7 +150,7 @@ final class Phone {
         }
         Object children = field(widget, "children");
         if (children instanceof Vector) {
-            for (Object child : (Vector<?>) children) {
+            for (Object child : ((Vector<?>) children).toArray()) { // a copy: the app may change it
                 collect(child, texts);
             }
         }
@@ -170,8 +170,8 @@ final class Phone {
         Object children = field(widget, "children");
         if (children instanceof Vector) {
             int index = (Integer) field(widget, "focusIndex");
-            Vector<?> widgets = (Vector<?>) children;
-            return index < 0 || index >= widgets.size() ? null : focusedIn(widgets.get(index));
+            Object[] widgets = ((Vector<?>) children).toArray();
+            return index < 0 || index >= widgets.length ? null : focusedIn(widgets[index]);
         }
         for (String name : new String[] {"label", "title", "text", "action"}) {
             if (field(widget, name) instanceof String) {
@@ -183,17 +183,29 @@ final class Phone {
 
     /** Moves the focus with the key (DOWN or UP) to the widget with that text. */
     void moveTo(String text, int key) throws Exception {
+        laidOut();
         for (int i = 0; i < 30 && !text.equals(focused()); i++) {
-            String before = focused();
+            String before = focused() + scrolled(field(screen(), "mainContainer"));
             press(key);
-            settle(() -> Objects.equals(before, focused()));
+            settle(() -> before.equals(focused() + scrolled(field(screen(), "mainContainer"))));
         }
         assertEquals("focus on " + texts(), text, focused());
     }
 
-    /** Gives a key up to 2 s to take effect: until the state it changes is no longer the same. */
+    /** The scroll offsets of the containers below a widget: a key that scrolls changes them. */
+    private static String scrolled(Object widget) throws Exception {
+        String offsets = "|" + field(widget, "scrollX");
+        if (field(widget, "children") instanceof Vector) {
+            for (Object child : ((Vector<?>) field(widget, "children")).toArray()) {
+                offsets += scrolled(child);
+            }
+        }
+        return offsets;
+    }
+
+    /** Gives a key up to 5 s to take effect: until the state it changes is no longer the same. */
     private void settle(Callable<Boolean> same) throws Exception {
-        for (int i = 0; i < 20 && same.call(); i++) {
+        for (int i = 0; i < 50 && same.call(); i++) {
             Thread.sleep(100);
         }
     }
@@ -366,6 +378,7 @@ final class Phone {
             }
         }, screenName);
         Thread.sleep(300);
+        laidOut();
         return texts();
     }
 
