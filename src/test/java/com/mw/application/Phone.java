@@ -320,9 +320,23 @@ final class Phone {
         }, "focus on " + text);
     }
 
-    /** Home (the header logo) from the current screen: the Products screen after a sync. */
+    /**
+     * Home (the header logo) from the current screen: the new Products screen its sync shows, not
+     * an older one that the sync reveals on its way back.
+     */
     List<String> home() throws Exception {
+        Field history = app("com.mw.application.AppState").getDeclaredField("screenStack");
+        history.setAccessible(true);
+        List<Object> old = new ArrayList<>((Vector<?>) history.get(null));
+        old.add(screen());
         choose("Home", UP);
+        waitUntil(() -> {
+            try {
+                return "ProductsScreen".equals(screenName()) && !old.contains(screen());
+            } catch (Exception e) {
+                return false;
+            }
+        }, "the new Products screen");
         return waitFor("ProductsScreen");
     }
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class StartTest {
 
-    /** A phone whose catalogue server never answers: the wait screen, then the warning. */
+    /** A phone whose catalogue server never answers: the wait screen, then the warning; a left wait screen stays still. */
     @Test
     public void startWithoutServerShowsWaitScreenThenWarning() throws Exception {
         ServerSocket silent = new ServerSocket(18080);
@@ -23,5 +23,17 @@ public class StartTest {
         List<String> warning = phone.waitFor("MessageDialog");
         assertTrue(warning.toString(), warning.get(0).contains("Exception"));
         assertEquals("Exit", warning.get(warning.size() - 1));
+
+        // A wait screen that the event loop shows only after it was left stops its spinner.
+        Object left = phone.app("unnamed.WaitScreen").getConstructor().newInstance();
+        phone.app("unnamed.ScreenFrame").getMethod("show").invoke(left);
+        Object spinner = Phone.field(left, "gauge");
+        phone.waitUntil(() -> {
+            try {
+                return Boolean.FALSE.equals(Phone.field(spinner, "visible"));
+            } catch (Exception e) {
+                return false;
+            }
+        }, "the left wait screen's spinner to stop");
     }
 }
