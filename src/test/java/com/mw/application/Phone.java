@@ -237,8 +237,9 @@ final class Phone {
     void press(int... keys) throws Exception {
         for (int key : keys) {
             laidOut();
-            display().keyPressed(key);
-            display().keyReleased(key);
+            DisplayAccess display = display(); // the release still reaches it after a press that exits
+            display.keyPressed(key);
+            display.keyReleased(key);
             Thread.sleep(300);
             laidOut();
         }
