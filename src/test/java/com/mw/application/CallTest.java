@@ -105,13 +105,8 @@ public class CallTest {
         phone.moveTo("Select City", Phone.DOWN);
         phone.press('r');
         Object matches = Phone.field(Phone.field(Phone.field(phone.screen(), "selectionList"), "cityChoice"), "itemList");
-        phone.waitUntil(() -> {
-            try {
-                return Arrays.equals(new String[] {"Riverton"}, (String[]) Phone.field(matches, "items"));
-            } catch (Exception e) {
-                return false;
-            }
-        }, "Riverton listed as the match for r");
+        phone.waitUntil(() -> Arrays.equals(new String[] {"Riverton"}, (String[]) Phone.field(matches, "items")),
+                "Riverton listed as the match for r");
         phone.press(Phone.FIRE);
         phone.choose("call number", Phone.DOWN);
         phone.waitUntil(() -> phone.output().contains("handle the following URL: tel:+15550101"), "the call");

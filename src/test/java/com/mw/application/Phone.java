@@ -21,7 +21,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Vector;
 import java.util.concurrent.Callable;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 
@@ -246,13 +245,8 @@ final class Phone {
     }
 
     private void laidOut() throws Exception {
-        waitUntil(() -> {
-            try {
-                return screen() == null || Boolean.FALSE.equals(field(screen(), "needsLayout"));
-            } catch (Exception e) {
-                return false;
-            }
-        }, "the screen to be laid out");
+        waitUntil(() -> screen() == null || Boolean.FALSE.equals(field(screen(), "needsLayout")),
+                "the screen to be laid out");
     }
 
     /** Types a text into the phone's text box that a field opened, and confirms it with Ok or Cancel. */
@@ -282,13 +276,7 @@ final class Phone {
         String message = waitFor("MessageDialog").get(0);
         Object beneath = call("com.mw.application.AppState", "peek");
         press(FIRE);
-        waitUntil(() -> {
-            try {
-                return screen() == beneath;
-            } catch (Exception e) {
-                return false;
-            }
-        }, "the screen beneath the message");
+        waitUntil(() -> screen() == beneath, "the screen beneath the message");
         return message;
     }
 
@@ -312,13 +300,7 @@ final class Phone {
 
     /** Waits up to 30 s for the focus to reach the widget with that text. */
     void waitForFocus(String text) throws Exception {
-        waitUntil(() -> {
-            try {
-                return text.equals(focused());
-            } catch (Exception e) {
-                return false;
-            }
-        }, "focus on " + text);
+        waitUntil(() -> text.equals(focused()), "focus on " + text);
     }
 
     /**
@@ -331,13 +313,7 @@ final class Phone {
         List<Object> old = new ArrayList<>((Vector<?>) history.get(null));
         old.add(screen());
         choose("Home", UP);
-        waitUntil(() -> {
-            try {
-                return "ProductsScreen".equals(screenName()) && !old.contains(screen());
-            } catch (Exception e) {
-                return false;
-            }
-        }, "the new Products screen");
+        waitUntil(() -> "ProductsScreen".equals(screenName()) && !old.contains(screen()), "the new Products screen");
         return waitFor("ProductsScreen");
     }
 
@@ -385,13 +361,7 @@ final class Phone {
 
     /** Waits up to 30 s for the screen of that class, and returns its texts. */
     List<String> waitFor(String screenName) throws Exception {
-        waitUntil(() -> {
-            try {
-                return screenName.equals(screenName());
-            } catch (Exception e) {
-                return false;
-            }
-        }, screenName);
+        waitUntil(() -> screenName.equals(screenName()), screenName);
         Thread.sleep(300);
         laidOut();
         return texts();
@@ -399,23 +369,26 @@ final class Phone {
 
     /** Waits up to 30 s for the screen to hold that text. */
     List<String> waitForText(String text) throws Exception {
-        waitUntil(() -> {
-            try {
-                return texts().contains(text);
-            } catch (Exception e) {
-                return false;
-            }
-        }, text);
+        waitUntil(() -> texts().contains(text), text);
         return texts();
     }
 
-    void waitUntil(BooleanSupplier condition, String what) throws Exception {
+    /** Waits up to 30 s for the condition; one that throws while the app is between states is not met yet. */
+    void waitUntil(Callable<Boolean> condition, String what) throws Exception {
         long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
+        while (!met(condition)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what + "; screen " + screenName() + " " + texts());
             }
             Thread.sleep(100);
+        }
+    }
+
+    private static boolean met(Callable<Boolean> condition) {
+        try {
+            return condition.call();
+        } catch (Exception e) {
+            return false;
         }
     }
 

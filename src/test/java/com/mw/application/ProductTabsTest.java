@@ -45,13 +45,7 @@ public class ProductTabsTest {
         for (int colour : next) {
             Object shown = phone.screen();
             phone.press(Phone.LEFT_SOFT);
-            phone.waitUntil(() -> {
-                try {
-                    return phone.screen() != shown && "GalleryScreen".equals(phone.screenName());
-                } catch (Exception e) {
-                    return false;
-                }
-            }, "the next image");
+            phone.waitUntil(() -> phone.screen() != shown && "GalleryScreen".equals(phone.screenName()), "the next image");
             assertEquals(colour, phone.imageShown());
         }
     }

@@ -28,12 +28,7 @@ public class StartTest {
         Object left = phone.app("unnamed.WaitScreen").getConstructor().newInstance();
         phone.app("unnamed.ScreenFrame").getMethod("show").invoke(left);
         Object spinner = Phone.field(left, "gauge");
-        phone.waitUntil(() -> {
-            try {
-                return Boolean.FALSE.equals(Phone.field(spinner, "visible"));
-            } catch (Exception e) {
-                return false;
-            }
-        }, "the left wait screen's spinner to stop");
+        phone.waitUntil(() -> Boolean.FALSE.equals(Phone.field(spinner, "visible")),
+                "the left wait screen's spinner to stop");
     }
 }
