@@ -184,18 +184,23 @@ final class Phone {
     void moveTo(String text, int key) throws Exception {
         laidOut();
         for (int i = 0; i < 30 && !text.equals(focused()); i++) {
-            String before = focused() + scrolled(field(screen(), "mainContainer"));
+            String before = position();
             press(key);
-            settle(() -> before.equals(focused() + scrolled(field(screen(), "mainContainer"))));
+            settle(() -> before.equals(position()));
         }
         assertEquals("focus on " + texts(), text, focused());
     }
 
-    /** The scroll offsets of the containers below a widget: a key that scrolls changes them. */
+    /** The focused text and the scroll offsets of the screen: a key that moves or scrolls changes them. */
+    private String position() throws Exception {
+        return focused() + scrolled(field(screen(), "mainContainer"));
+    }
+
     private static String scrolled(Object widget) throws Exception {
         String offsets = "|" + field(widget, "scrollX");
-        if (field(widget, "children") instanceof Vector) {
-            for (Object child : ((Vector<?>) field(widget, "children")).toArray()) {
+        Object children = field(widget, "children");
+        if (children instanceof Vector) {
+            for (Object child : ((Vector<?>) children).toArray()) {
                 offsets += scrolled(child);
             }
         }
