@@ -3,6 +3,7 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -41,7 +42,29 @@ public final class ApiClient
 		return q == -1 ? url : url.substring(0, q);
 	}
 	
-	private JsonObject fetch(String URL) 
+	// Percent-encodes a query value byte by byte in UTF-8, so that '&', '+' or '#' reach the server as typed
+	private static String encode(String value)
+	{
+		StringBuffer sb = new StringBuffer();
+		try
+		{
+			byte[] bytes = value.getBytes("UTF-8");
+			for(int i = 0; i < bytes.length; i++)
+			{
+				int b = bytes[i] & 0xff;
+				if((b >= 'a' && b <= 'z') || (b >= 'A' && b <= 'Z') || (b >= '0' && b <= '9') || "-_.~".indexOf(b) != -1)
+					sb.append((char) b);
+				else
+					sb.append('%').append(Integer.toHexString(0x100 | b).substring(1).toUpperCase());
+			}
+		}
+		catch(UnsupportedEncodingException e)
+		{
+		}
+		return sb.toString();
+	}
+	
+	private JsonObject fetch(String URL) throws IOException
 	{			
 		System.out.println(stripQuery(URL));
 		
@@ -103,6 +126,7 @@ public final class ApiClient
 		catch(Exception io)
 		{
 			System.out.println(io.getMessage());
+			throw new IOException(io.getMessage());
 		}
 		finally
 		{						
@@ -123,7 +147,7 @@ public final class ApiClient
 		return json;
 	} 
 	
-	public final Vector getSubCategories(String categoryId) 
+	public final Vector getSubCategories(String categoryId) throws IOException
 	{
 		StringBuffer sb = new StringBuffer();
 		sb.append(host() + "/Catalog/services/subCategoryList.action?categoryId=");
@@ -138,7 +162,7 @@ public final class ApiClient
 		return v;
 	}
 	
-	public final ProductList getProductList(String subCatId)
+	public final ProductList getProductList(String subCatId) throws IOException
 	{
 		StringBuffer sb = new StringBuffer();
 		sb.append(host() + "/Catalog/services/productList.action?categoryId=");
@@ -153,13 +177,13 @@ public final class ApiClient
 		return product;		
 	}
 	
-	public final Hashtable login(String username, String password)
+	public final Hashtable login(String username, String password) throws IOException
 	{
 		StringBuffer sb = new StringBuffer();
 		sb.append(host() + "/Catalog/services/login.action?userName=");
-		sb.append(username);
+		sb.append(encode(username));
 		sb.append("&password=");
-		sb.append(password);		
+		sb.append(encode(password));		
 		
 		JsonObject json = fetch(sb.toString());
 		
@@ -194,7 +218,7 @@ public final class ApiClient
 	
 	public static String emailPdf(String productId, String email, String sender) throws IOException
 	{		
-		JsonObject json = new ServiceClient().requestService(host() + "/Catalog/services/emailAsPdf.action?productId=" + productId + "&email=" + email + "&sender=" + sender);				
+		JsonObject json = new ServiceClient().requestService(host() + "/Catalog/services/emailAsPdf.action?productId=" + productId + "&email=" + encode(email) + "&sender=" + encode(sender));				
 		EmailMessageParser messageParser = new EmailMessageParser();
 		String message = messageParser.parseEmailMessage(json);
 		return message;		

@@ -11,11 +11,11 @@ public final class HttpFetcher
 	// Returns the body of the answer, or null after any failure
 	public final byte[] fetch(String URL) 
 	{
-		InputStream input = null;
+		HttpStreamOpener opener = new HttpStreamOpener();
 		
 		try
 		{
-			input = new HttpStreamOpener().open(URL);
+			InputStream input = opener.open(URL);
 			
 			byte buff[] = new byte[1024];
 			
@@ -36,14 +36,7 @@ public final class HttpFetcher
 		}
 		finally
 		{
-			try
-			{
-				if(input != null)
-					input.close();
-			}
-			catch(Exception io)
-			{
-			}
+			opener.close();
 		}
 	}
 }

@@ -32,9 +32,9 @@ public final class ImageLoader extends Thread {
 		try {
 			image = AppController.loadImage(url);
 			if(image == null) {
+				HttpStreamOpener opener = new HttpStreamOpener();
 				try {
 					InputStream is;
-					HttpStreamOpener opener = new HttpStreamOpener();
 					// The path is appended to this base as given.
 					StringBuffer urlSb = new StringBuffer(DisplayManager.getAddress("Catalog-Server", "http://203.0.113.10:8080"));				
 					urlSb.append(url);
@@ -44,6 +44,9 @@ public final class ImageLoader extends Thread {
 				}
 				catch(Exception e) {
 					// download failed; reported below as a missing image
+				}
+				finally {
+					opener.close();
 				}
 			}
 			if(image != null) {				

@@ -73,7 +73,7 @@ public final class RecordStorage {
 
 	/**
 	 * Replaces the record whose first string equals key exactly (untrimmed), otherwise adds a new
-	 * one. Any failure propagates unchecked.
+	 * one. Any failure propagates unchecked, after the store is closed.
 	 */
 	public static void saveEntry(String key, String value) {
 		try {
@@ -91,6 +91,10 @@ public final class RecordStorage {
 			}
 			closeStore();
 		} catch (Throwable t) {
+			try {
+				closeStore();
+			} catch (Exception e) {
+			}
 			throw rethrow(t);
 		}
 	}

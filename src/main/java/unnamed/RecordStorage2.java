@@ -123,7 +123,7 @@ public final class RecordStorage2 {
             dos.close();
             data = bos.toByteArray();
             rs = RecordStore.openRecordStore(imageStore, true);
-            recordId = findRecordId(rs, imagepath);
+            recordId = findRecordId(rs, key);
             if (recordId == -1) {
                 rs.addRecord(data, 0, data.length);
             } else {
@@ -413,8 +413,8 @@ public final class RecordStorage2 {
                     data = re.nextRecord();
                     records.addElement(RecordStorage2.parseCategory(new DataInputStream(new ByteArrayInputStream(data))));
                 }
-                rs.closeRecordStore();
             }
+            rs.closeRecordStore();
         } catch (Exception e) {
         }
         return records;
@@ -440,8 +440,8 @@ public final class RecordStorage2 {
                     data = re.nextRecord();
                     records.addElement(RecordStorage2.parseProduct(new DataInputStream(new ByteArrayInputStream(data))));
                 }
-                rs.closeRecordStore();
             }
+            rs.closeRecordStore();
         } catch (Exception e) {
         }
         return records;
@@ -685,9 +685,8 @@ public final class RecordStorage2 {
     }
 
     /**
-     * Builds ImageData from each record NameRecordFilter accepts. The record bytes are decoded
-     * with the platform default encoding. Any error stops the scan and returns what was gathered
-     * so far.
+     * Builds ImageData from the second field of each record NameRecordFilter accepts. Any error
+     * stops the scan and returns what was gathered so far.
      */
     public static Vector getImageGallery(final String productId) {
         RecordStore rs;
@@ -703,9 +702,12 @@ public final class RecordStorage2 {
                 while (re.hasNextElement()) {
                     final byte[] data;
                     final DelimitedTokenizer entryTokens;
+                    final DataInputStream dis;
                     data = re.nextRecord();
-                    // Entries are separated by '|', their fields by ','
-                    entryTokens = new DelimitedTokenizer(new String(data), "|");
+                    dis = new DataInputStream(new ByteArrayInputStream(data));
+                    // Skips the product id; entries are separated by '|', their fields by ','
+                    dis.readUTF();
+                    entryTokens = new DelimitedTokenizer(dis.readUTF(), "|");
                     while (entryTokens.hasMoreTokens()) {
                         final String name;
                         final String description;
@@ -724,8 +726,8 @@ public final class RecordStorage2 {
                         images.addElement(image);
                     }
                 }
-                rs.closeRecordStore();
             }
+            rs.closeRecordStore();
         } catch (Exception ex) {
         }
         return images;
@@ -750,8 +752,8 @@ public final class RecordStorage2 {
                 while (re.hasNextElement()) {
                     rs.deleteRecord(re.nextRecordId());
                 }
-                rs.closeRecordStore();
             }
+            rs.closeRecordStore();
         } catch (Exception e) {
         }
     }
@@ -830,6 +832,7 @@ public final class RecordStorage2 {
                     data = re.nextRecord();
                     dis = new DataInputStream(new ByteArrayInputStream(data));
                     category = parseCategory(dis);
+                    rs.closeRecordStore();
                     return category;
                 }
                 rs.closeRecordStore();
@@ -862,8 +865,8 @@ public final class RecordStorage2 {
                     dis = new DataInputStream(new ByteArrayInputStream(data));
                     product = parseProduct(dis);
                 }
-                rs.closeRecordStore();
             }
+            rs.closeRecordStore();
         } catch (Exception e) {
             return null;
         }
@@ -923,7 +926,7 @@ public final class RecordStorage2 {
 
     /**
      * Returns the first city record decoded with the platform default encoding, mirroring
-     * saveCity.
+     * saveCity, or null when none is stored.
      */
     public static String loadCity() {
         final String city;
@@ -940,7 +943,7 @@ public final class RecordStorage2 {
                 cityByteArray = recordEnum.nextRecord();
             }
             rs.closeRecordStore();
-            city = new String(cityByteArray);
+            city = cityByteArray == null ? null : new String(cityByteArray);
             return city;
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
@@ -995,8 +998,8 @@ public final class RecordStorage2 {
                         resultList.addProduct(product);
                     }
                 }
-                rs.closeRecordStore();
             }
+            rs.closeRecordStore();
         } catch (Exception e) {
         }
         return resultList;

@@ -346,9 +346,10 @@ public final class AppController {
 	 * list, like other non-I/O failures, ends in the generic message.
 	 */
 	public final void showImage(Vector list, int index) {
+		HttpStreamOpener opener = new HttpStreamOpener();
 		try {
 			ImageData selected = (ImageData) list.elementAt(index);
-			InputStream is = new HttpStreamOpener()
+			InputStream is = opener
 					.open(DisplayManager.getAddress("Catalog-Image-Server", "http://203.0.113.5:8080") + selected.getImageLink());
 			Image image = Image.createImage(is);
 
@@ -360,6 +361,8 @@ public final class AppController {
 		} catch (Exception e) {
 			e.printStackTrace();
 			showMessage("Unable to get information.");
+		} finally {
+			opener.close();
 		}
 	}
 
@@ -459,7 +462,7 @@ public final class AppController {
 	/**
 	 * Fetches server side data of product details and returns it.
 	 */
-	public static ProductList fetchProduct(String key) {
+	public static ProductList fetchProduct(String key) throws Exception {
 		ProductList table = null;
 		try {
 			table = ApiClient.getInstance().getProductList(key);

@@ -26,6 +26,8 @@ public final class CatalogSyncThread extends Thread{
 	
 	static int empAlertCount;
 	private int publicAlertCount;	
+	// Set when a category's sub-categories or a sub-category's products failed to download
+	private boolean incomplete;
 	
 	@Override
 	public final void run() {
@@ -116,8 +118,11 @@ public final class CatalogSyncThread extends Thread{
 								
 				} 
 			}
-			// These saves run only when no exception occurred, so a failed sync starts from the
-			// same date and version next time.
+			// These saves run only when no exception occurred and nothing was skipped, so a failed
+			// sync starts from the same date and version next time.
+			if (incomplete) {
+				throw new Exception("Catalogue not fully downloaded");
+			}
 			RecordStorage2.saveAppProp("lastOnlineDate", Timestamp.getTimestamp());
 			
 			if (latestVer != null) {
@@ -253,7 +258,7 @@ public final class CatalogSyncThread extends Thread{
 						// no actions required
 						break;
 					case 12: // delete					
-						RecordStorage2.deleteCategory(categoryId);
+						RecordStorage2.deleteCategory(subCategoryId);
 						break;
 					case 13: // update
 						break;
@@ -376,7 +381,8 @@ public final class CatalogSyncThread extends Thread{
 
 	private void syncCategories(Vector categories) {
         // A failure fetching one category's subcategories skips only that category. A failure
-        // inside one subcategory skips the rest of that subcategory's products. Top-level
+        // inside one subcategory skips the rest of that subcategory's products. Either marks the
+        // sync incomplete, so the version is not saved and the next start downloads again. Top-level
         // categories are saved under "root", subcategories under the parent category's name, and
         // products under the subcategory's name.
         for (int index = 0; index < categories.size(); index++) {
@@ -411,11 +417,13 @@ public final class CatalogSyncThread extends Thread{
 	        			}
 	        			
 	        		} catch (Exception e) {
+	        			incomplete = true;
 	        			continue;
 	        			// ignore
 	        		}
 	        	}
         	} catch (Exception e) {
+        		incomplete = true;
         		continue;
         	}
         }

@@ -23,7 +23,7 @@ final class DialThread extends Thread {
 	}
 
 	/**
-	 * Failures from platformRequest are swallowed, so a failed dial shows nothing.
+	 * A failure from platformRequest shows the generic message.
 	 */
 	public final void run() {
 
@@ -48,6 +48,7 @@ final class DialThread extends Thread {
 						mobileNumber);
 			}
 		} catch (Exception e) {
+			AppController.getInstance().showMessage("Unable to get information.");
 		}
 	}
 }

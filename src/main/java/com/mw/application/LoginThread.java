@@ -69,11 +69,14 @@ final class LoginThread extends Thread {
 			// The reply must carry a Boolean under "result"; a missing or other value throws and
 			// shows the generic message.
 			Boolean value = (Boolean) vj;
-			AppController.sessionId = (String) obj.get("sessionId");
-			RecordStorage2
-					.saveAppProp("LoginSesson", AppController.sessionId);
-			// go back; the wait dialog never entered the history
-			controller.goBack();
+			// Only an accepted login replaces the session; a refused one leaves the login screen up.
+			if (value.booleanValue()) {
+				AppController.sessionId = (String) obj.get("sessionId");
+				RecordStorage2
+						.saveAppProp("LoginSesson", AppController.sessionId);
+				// go back; the wait dialog never entered the history
+				controller.goBack();
+			}
 
 			// Leaving the login screen makes the call screen the top of the history for the cast
 			// below.

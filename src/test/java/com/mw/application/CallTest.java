@@ -60,9 +60,10 @@ public class CallTest {
         Thread.sleep(1100);
         phone.addData("version|10");
         phone.addData("prod|110|12|Secret Mouse|24.99|N|NOW|mouse|/Catalog/img/red.png|Staff only.|Connection=Wired");
+        phone.addData("user|carol|a&b+c #1");
         phone.home();
         openCall();
-        login("bob", "pass2");
+        login("carol", "a&b+c #1");
         phone.waitFor("YesNoDialog");
         phone.press(Phone.FIRE);
         assertEquals(Arrays.asList("Latest Products", "search", "Secret Mouse"), phone.waitFor("DetailScreen").subList(1, 4));

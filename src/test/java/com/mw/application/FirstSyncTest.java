@@ -23,7 +23,9 @@ public class FirstSyncTest {
         assertTrue(phone.call(store, "loadFeatures", "101").toString().contains("Long battery life"));
         assertTrue(phone.call(store, "loadSpecification", "101").toString().contains("Optical 1000 dpi"));
         assertTrue(phone.call(store, "loadWhyUs", "103").toString().contains("professional players"));
-        assertEquals(3, ((Vector<?>) phone.call(store, "getImageGallery", "103")).size());
+        Vector<?> gallery = (Vector<?>) phone.call(store, "getImageGallery", "103");
+        assertEquals(3, gallery.size());
+        assertEquals("Strike Pro top", Phone.field(gallery.get(0), "name"));
         assertTrue(phone.call(store, "loadCity").toString().contains("Springfield"));
         assertTrue(phone.call(store, "loadAppProp", "aboutus").toString().contains("demo catalogue"));
         assertEquals("Strike Pro Gaming Mouse", Phone.field(phone.call(store, "findProduct", "103"), "name"));

@@ -18,12 +18,14 @@ public class LaterSyncTest {
         Thread.sleep(1100);
         phone.addData("version|10");
         phone.addData("op|NOW|2|21|D|105|105|2");
+        phone.addData("op|NOW|3|33|D|0|33|1");
         phone.addData("prod|109|11|Swift Mouse|24.99|Y|NOW|mouse|/Catalog/img/red.png|A quick mouse.|Connection=Wireless");
         phone.press(Phone.UP, Phone.FIRE);
         phone.waitFor("YesNoDialog");
         phone.press(Phone.RIGHT, Phone.FIRE);
         assertEquals(Arrays.asList("Mice", "Keyboards", "Headsets"), phone.waitFor("ProductsScreen").subList(3, 6));
         assertNull(phone.call("unnamed.RecordStorage2", "findProduct", "105"));
+        assertNull("sub-category deleted", phone.call("unnamed.RecordStorage2", "findCategory", "33"));
 
         Thread.sleep(1100);
         phone.addData("version|11");
