@@ -86,8 +86,8 @@ public final class ComparisonScreen extends Container {
         int usedWidth = 0;
         
         for(int i = 0,len = headers.length; i < len; i++) {
-            // Columns start at 150 px; a header wider than 145 px adds its width plus 5, e.g. a
-            // 200 px header gives 355.
+            // Columns start at 150 px; a header wider than 145 px widens it to its width plus 5,
+            // e.g. a 200 px header gives 205.
             colWidth[i]  = 150;
             
             headers[i].layout(availableWidth,availableHeight);
@@ -98,11 +98,11 @@ public final class ComparisonScreen extends Container {
             headerBounds.y = 5;
             
             if(colWidth[i] < headerBounds.width+5) {
-                colWidth[i]+=(headerBounds.width+5);
+                colWidth[i]=(headerBounds.width+5);
             }
             
             if(usedHeight < headerBounds.height+5) {
-                usedHeight+=(headerBounds.height+5);
+                usedHeight=(headerBounds.height+5);
             }
             
             if(i!=len-1) {
@@ -113,7 +113,7 @@ public final class ComparisonScreen extends Container {
         }
         
         // Every row below starts at the running usedHeight and then advances it by that row's
-        // reserved height.
+        // reserved height, the tallest cell of the row plus 5.
         usedHeight += 5;
         
         // name label
@@ -129,7 +129,7 @@ public final class ComparisonScreen extends Container {
             labelBounds.y = usedHeight;
             
             if(nameLabelHeight <labelBounds.height+5) {
-                nameLabelHeight +=(labelBounds.height+5);
+                nameLabelHeight =(labelBounds.height+5);
             }
         }
         
@@ -147,7 +147,7 @@ public final class ComparisonScreen extends Container {
             labelBounds.y = usedHeight;
             
             if(nameValueHeight <labelBounds.height+5) {
-                nameValueHeight +=(labelBounds.height+5);
+                nameValueHeight =(labelBounds.height+5);
             }
         }
         
@@ -165,7 +165,7 @@ public final class ComparisonScreen extends Container {
             labelBounds.y = usedHeight;
             
             if(priceLabelHeight <labelBounds.height+5) {
-                priceLabelHeight +=(labelBounds.height+5);
+                priceLabelHeight =(labelBounds.height+5);
             }
         }
         
@@ -183,7 +183,7 @@ public final class ComparisonScreen extends Container {
             labelBounds.y = usedHeight;
             
             if(priceValueHeight <labelBounds.height+5) {
-                priceValueHeight +=(labelBounds.height+5);
+                priceValueHeight =(labelBounds.height+5);
             }
         }
         
@@ -207,7 +207,7 @@ public final class ComparisonScreen extends Container {
             }
             
             if(infoScreenHeight <labelBounds.height+5) {
-                infoScreenHeight +=(labelBounds.height+5);
+                infoScreenHeight =(labelBounds.height+5);
             }
         }
         
@@ -230,7 +230,7 @@ public final class ComparisonScreen extends Container {
             }
             
             if(specHeight <labelBounds.height+5) {
-                specHeight +=(labelBounds.height+5);
+                specHeight =(labelBounds.height+5);
             }
         }
         

@@ -148,11 +148,9 @@ public class Container extends Widget {
 		int oy = g.getClipY();
 		int ow = g.getClipWidth();
 		int oh = g.getClipHeight();
-		// Takes the larger of each clip origin and the smaller of each clip size. The caller's
-		// clip is restored after the children paint.
-		g.setClip(ox > bounds.x ? ox : bounds.x, oy > bounds.y ? oy : bounds.y,
-				ow < bounds.width ? ow : bounds.width, oh < bounds.height ? oh
-						: bounds.height);
+		// Clips to the part of the caller's clip inside the bounds. The caller's clip is restored
+		// after the children paint.
+		g.clipRect(bounds.x, bounds.y, bounds.width, bounds.height);
 		paintChildren(g);
 		g.setClip(ox, oy, ow, oh);
 	}

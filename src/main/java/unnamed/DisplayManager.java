@@ -58,11 +58,11 @@ public final class DisplayManager {
 	 */
 	public final void post(Object w) {
 		if (w != null) {
-			if (w instanceof Screen) {
-				// A Screen replaces everything still pending.
-				pending.removeAllElements();
-			}
 			synchronized (lock) {
+				if (w instanceof Screen) {
+					// A Screen replaces everything still pending.
+					pending.removeAllElements();
+				}
 				pending.addElement(w);
 				lock.notifyAll();
 			}

@@ -53,9 +53,9 @@ public final class ImageScaler {
 			int srcHeight = origImg.getHeight();
 			System.gc();
 			long availabeRAM_Needed_RAM = 0;
-			// After a gc, the destination buffer is allocated only when free memory is at least
-			// destWidth * destHeight.
-			availabeRAM_Needed_RAM = Runtime.getRuntime().freeMemory()- destWidth * destHeight;
+			// After a gc, the destination buffer is allocated only when free memory holds its
+			// destWidth * destHeight ints of 4 bytes.
+			availabeRAM_Needed_RAM = Runtime.getRuntime().freeMemory()- 4 * destWidth * destHeight;
 			if (availabeRAM_Needed_RAM >= 0) {
 				rgbDest = new int[destWidth * destHeight];
 				for (int yDest = 0; yDest < destHeight; yDest++) {

@@ -33,6 +33,9 @@ public final class KeyMapper {
 		// devices provide. Each candidate is confirmed by the key names the device reports. If no
 		// candidate set matches both keys, every code from -125 to 124 is scanned by name.
 		String platform = System.getProperty("microedition.platform");
+		if (platform == null) {
+		    platform = "";
+		}
 		boolean NOKIA = false, MOTOROLA = false, MOTOROLA_ALT, SONYERICSSON = false, SAMSUNG = false;
 		String[] devList;
 		

@@ -161,14 +161,16 @@ public final class MultiTapTextField extends Widget {
 		}
 		// Polls every 200 ms and starts on the first key; MultiTapTimerTask stops it once keys go
 		// quiet.
-		if (timer == null) {
-			timer = new Timer();
-			timer.schedule(new MultiTapTimerTask(this),0, 200);
-		}
+		synchronized (this) {
+			if (timer == null) {
+				timer = new Timer();
+				timer.schedule(new MultiTapTimerTask(this),0, 200);
+			}
 		
-		// Recorded for every key, including ignored ones.
-		lastKey = keycode;
-		lastKeyTime = System.currentTimeMillis();
+			// Recorded for every key, including ignored ones.
+			lastKey = keycode;
+			lastKeyTime = System.currentTimeMillis();
+		}
 		return repaint;
 	}
 

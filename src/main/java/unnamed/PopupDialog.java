@@ -41,7 +41,7 @@ public class PopupDialog extends ScreenFrame {
 		}
 
 		mainContainer.setFrame(this);
-		mainContainer.layout(maxw, maxh);
+		mainContainer.layout(maxw, maxh - titleBarHeight);
 		Rect b = mainContainer.getBounds();
 		height = titleBarHeight + b.height;
 		width = b.width;

@@ -121,8 +121,9 @@ public class ScreenFrame {
 				g
 						.fillRect(originX, originY, width,
 								this.titleBarHeight);
-				g.drawImage(AppState.headerImage, originX, originY,
-						Graphics.TOP | Graphics.LEFT);
+				if (AppState.headerImage != null)
+					g.drawImage(AppState.headerImage, originX, originY,
+							Graphics.TOP | Graphics.LEFT);
 				g.setColor(0x0);
 				g.setFont(AppState.plainFont);
 				int offset = (titleBarHeight - g.getFont().getHeight()) / 2;
@@ -140,8 +141,9 @@ public class ScreenFrame {
 				int yoff = MainCanvas.getScreenHeight() - softKeyBarHeight;
 				g.setColor(0x2c2c2c);
 				g.fillRect(originX, yoff, width, softKeyBarHeight);
-				g.drawImage(AppState.backgroundImage, originX, yoff,
-						Graphics.TOP | Graphics.LEFT);
+				if (AppState.backgroundImage != null)
+					g.drawImage(AppState.backgroundImage, originX, yoff,
+							Graphics.TOP | Graphics.LEFT);
 				g.setColor(0xe9e7e7);
 				g.setFont(AppState.plainFont);
 				if (TextWrapper.isNotBlank(leftText)) {

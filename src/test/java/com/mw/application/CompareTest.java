@@ -51,6 +51,19 @@ public class CompareTest {
         assertEquals(Arrays.asList("Features", "Tenkeyless", "Keys", "87"), columns.subList(second - 5, second - 1));
         assertTrue(columns.subList(second, third).contains("Spill resistant"));
         assertTrue(columns.subList(third, columns.size()).contains("2 x AAA"));
+
+        // Each row starts 5 px below the tallest cell of the row above it (tops as laid out).
+        Object table = Phone.field(phone.screen(), "list");
+        List<?> cells = (List<?>) Phone.field(table, "children");
+        int[] tops = (int[]) Phone.field(table, "childYs");
+        String[] rows = {"nameLabels", "productNames", "priceLabels", "productValues", "features", "specifications"};
+        for (int r = 1; r < rows.length; r++) {
+            int bottom = 0;
+            for (Object cell : (Object[]) Phone.field(table, rows[r - 1])) {
+                bottom = Math.max(bottom, tops[cells.indexOf(cell)] + (Integer) Phone.field(Phone.field(cell, "bounds"), "height"));
+            }
+            assertEquals(rows[r], bottom + 5, tops[cells.indexOf(((Object[]) Phone.field(table, rows[r]))[0])]);
+        }
     }
 
     @Test
