@@ -60,7 +60,7 @@ public final class ButtonsBar extends Container {
         callBounds.y = 0;
         compareBounds.y = 0;
         
-        callBounds.x = -1;
+        callBounds.x = 0;
         compareBounds.x = nextCol;
 
         // calculations and layout

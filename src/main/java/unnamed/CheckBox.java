@@ -56,7 +56,7 @@ public final class CheckBox extends Widget {
         // Height is the taller of the box and the text lines, plus 2.
         int textHeight = font.getHeight() * lines.length;
 
-        requiredWidth = requiredWidth + checkboxH + (padding * 2);
+        requiredWidth = requiredWidth + checkboxW + (padding * 2);
         int requiredHeight = checkboxH > textHeight ? checkboxH : textHeight;
 
         requiredHeight += 2;

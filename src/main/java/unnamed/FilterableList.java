@@ -191,8 +191,8 @@ public final class FilterableList extends Container implements WidgetListener {
     }
 
     public final void setInteractive(boolean tf) {
-        searchField.setEnabled(false);
-        interactive = false;
+        searchField.setEnabled(tf);
+        interactive = tf;
     }
 
     public final void enableLazyLoad(boolean tf) {

@@ -16,7 +16,7 @@ public final class GradientRect {
     private boolean vertical = true;
 
     public final void drawGradient(Graphics g, int x, int y, int x2, int y2, int fromColor, int toColor, boolean vertical) {
-        this.vertical = true;
+        this.vertical = vertical;
 
         if (createRect(x, y, x2, y2, fromColor, toColor)) {
             if (this.vertical)

@@ -74,7 +74,7 @@ public final class LinkTextBlock extends Widget
 
     public void setAlignment(int align)
     {
-        alignment = 1;
+        alignment = align;
     }
 
     public boolean handleKey(int key)

@@ -82,14 +82,14 @@ public final class OptionList extends Widget {
 
 					// Draw 3d style gradient
 					g.setColor(2894892);
-					g.fillRect(_x, _y + 2, this.bounds.width - 1, titleHeight*titleLines.length - 2);
+					g.fillRect(_x, _y + 2, this.bounds.width - 1, titleHeight - 2);
 					painter.drawGradient(g, _x, _y + 1, _x + this.bounds.width - 2,
-							_y + (int) (titleHeight*titleLines.length / 5) + 1, 0x3c3c3c, 0x2c2c2c, true);
-					painter.drawGradient(g, _x + 1, _y + (titleHeight*titleLines.length - (int) (titleHeight*titleLines.length / 5)),
-							_x + this.bounds.width - 2, _y + titleHeight*titleLines.length, 0x2c2c2c, 0, true);
+							_y + (int) (titleHeight / 5) + 1, 0x3c3c3c, 0x2c2c2c, true);
+					painter.drawGradient(g, _x + 1, _y + (titleHeight - (int) (titleHeight / 5)),
+							_x + this.bounds.width - 2, _y + titleHeight, 0x2c2c2c, 0, true);
 					// Draw title
 					g.setColor(0xaaaaaa);
-					g.fillRect(_x + 1, _y + titleHeight*titleLines.length + 1, this.bounds.width - 2, padding - 1);
+					g.fillRect(_x + 1, _y + titleHeight + 1, this.bounds.width - 2, padding - 1);
 					g.setColor(0xe9e7e7);
 					for(int i = 0; i < titleLines.length; i++) {
 						int lineX = _x + (this.bounds.width - font.stringWidth(titleLines[i]))/2; 
@@ -99,7 +99,7 @@ public final class OptionList extends Widget {
 				}
 
 				g.setColor(0xe9e7e7);
-				int offset = titleHeight*titleLines.length;
+				int offset = titleHeight;
 				g.fillRect(_x, _y + offset + 2, this.bounds.width, this.bounds.height - offset - 2);
 				painter.drawGradient(g, _x, _y + offset + 2, _x + this.bounds.width - 1,
 						_y + offset + 2 + (this.bounds.height - offset)/3, 0xe9e7e7, 0xe9e7e7, true);
@@ -202,7 +202,7 @@ public final class OptionList extends Widget {
 		// The arrow is a triangle 3 * padding high, aligned to the right edge of the bounds.
 		int arrowHeight = padding * 3;
 		int x = this.bounds.width - arrowHeight;
-		g.setColor(0xe9e7e7);
+		g.setColor(0x2c2c2c);
 		g.fillTriangle(x, y+arrowHeight, x+arrowHeight/2, y, 
 				x+arrowHeight, y+arrowHeight);
 		g.setColor(0xe9e7e7);
@@ -214,7 +214,7 @@ public final class OptionList extends Widget {
 	private void drawDownArrow(Graphics g, int y) {
 		int arrowHeight = padding * 3;
 		int x = this.bounds.width - arrowHeight;
-		g.setColor(0xe9e7e7);
+		g.setColor(0x2c2c2c);
 		g.fillTriangle(x, y, x+arrowHeight, y, 
 				x+arrowHeight/2, y+arrowHeight);
 		g.setColor(0xe9e7e7);

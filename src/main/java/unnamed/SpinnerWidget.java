@@ -28,7 +28,7 @@ public final class SpinnerWidget extends Widget {
 	}
 
 	public final void layout(int _width,int _height) {
-		setBounds(new Rect(0,0, frameWidth, spinnerImage.getHeight()));
+		setBounds(new Rect(0,0, frameWidth, spinnerImage == null ? 0 : spinnerImage.getHeight()));
 	}
 
 	protected final void paint(Graphics g,int _x,int _y) {
@@ -49,6 +49,7 @@ public final class SpinnerWidget extends Widget {
 	public final void hide() {
 		if (this.timer != null) {
 			this.timer.cancel();
+			this.timer = null;
 		}
 		visible = false;
 	}

@@ -76,22 +76,22 @@ public final class TextBlock extends Widget
 
     public void setShowUnderline(boolean flag)
     {
-        showUnderline = true;
+        showUnderline = flag;
     }
 
     public void setTextColor(int color)
     {
-        textColor = 0xffffff;
+        textColor = color;
     }
 
     public void setBackgroundColor(int color)
     {
-        backgroundColor = 0x14B2B2;
+        backgroundColor = color;
     }
 
     public void setAlignment(int align)
     {
-        alignment = 1;
+        alignment = align;
     }
 
     public void handlePress(int x, int y)

@@ -90,6 +90,7 @@ public final class TextImageItem extends Widget implements DownloadListener {
         g.setFont(hoverFont);
         if (focused) {            
             Image bg;
+            lines = TextWrapper.wrapText(text, hoverFont, getBounds().width - imageSize - 4 * padding);
             try {
 				// The hover image is loaded and scaled on every focused paint; if loading fails, a
 				// rounded box with two gradients is drawn.

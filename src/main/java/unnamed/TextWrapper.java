@@ -40,7 +40,7 @@ public final class TextWrapper
 					// Token is wider than a line: cut it into fixed-size chunks
 					buffer = "";
 					int stringLength = width / font.charWidth('O');
-					int noOfLines = (splipToken.length() / stringLength) + 1;
+					int noOfLines = (splipToken.length() + stringLength - 1) / stringLength;
 					 
 					for(int i = 0; i < noOfLines; i++)
 					{ 
