@@ -82,8 +82,8 @@ public class ProductTabsTest {
         phone.waitFor("LogitechScreen2");
         assertEquals("Enter EmailID", phone.messageOf("Email"));
         phone.choose("Email ID", Phone.UP);
-        phone.type("bob+pdf@example.com", "Ok");
-        assertEquals("Details of Glide Wireless Mouse sent to bob+pdf@example.com.", phone.messageOf("Email"));
+        phone.type("bob@example.com", "Ok");
+        assertEquals("Details of Glide Wireless Mouse sent to bob@example.com.", phone.messageOf("Email"));
         assertEquals("LogitechScreen2", phone.screenName());
     }
 }
