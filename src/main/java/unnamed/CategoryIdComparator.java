@@ -24,8 +24,8 @@ final class CategoryIdComparator implements RecordComparator {
         try {
             stream1 = new DataInputStream(new ByteArrayInputStream(first));
             stream2 = new DataInputStream(new ByteArrayInputStream(second));
-            category1 = RecordStorage2.readCategory(stream1);
-            category2 = RecordStorage2.readCategory(stream2);
+            category1 = CatalogStorage.readCategory(stream1);
+            category2 = CatalogStorage.readCategory(stream2);
             id1 = (String) category1.get("id");
             id2 = (String) category2.get("id");
             value1 = IntParser.parseInt(id1);

@@ -1,11 +1,11 @@
 package unnamed;
 
 final class CompareLayout extends Container {
-    private CompareScreen2 owner;
+    private CompareScreen owner;
 
-    public CompareLayout(CompareScreen2 compareScreen2) {
+    public CompareLayout(CompareScreen compareScreen) {
         super("Inner Manager");
-        this.owner = compareScreen2;
+        this.owner = compareScreen;
         this.alignment = 1;
     }
 
@@ -17,21 +17,21 @@ final class CompareLayout extends Container {
         int y;
         int availW2;
 
-        CompareScreen2.getHeader(this.owner).layout(width, height);
-        Rect headerRect = CompareScreen2.getHeader(this.owner).getBounds();
+        CompareScreen.getHeader(this.owner).layout(width, height);
+        Rect headerRect = CompareScreen.getHeader(this.owner).getBounds();
         headerRect.x = 0;
         headerRect.y = 0;
         y = headerRect.y + headerRect.height + this.padding;
-        CompareScreen2.getFooter(this.owner).layout(width, height - y);
-        Rect footerRect = CompareScreen2.getFooter(this.owner).getBounds();
+        CompareScreen.getFooter(this.owner).layout(width, height - y);
+        Rect footerRect = CompareScreen.getFooter(this.owner).getBounds();
         footerRect.x = 0;
         if (footerRect.x < 0) {
             footerRect.x = 0;
         }
         availW2 = footerRect.height + this.padding;
-        CompareScreen2.getList(this.owner).resetPadding(5);
-        CompareScreen2.getList(this.owner).layout(width, height - y - availW2);
-        Rect listRect = CompareScreen2.getList(this.owner).getBounds();
+        CompareScreen.getList(this.owner).resetPadding(5);
+        CompareScreen.getList(this.owner).layout(width, height - y - availW2);
+        Rect listRect = CompareScreen.getList(this.owner).getBounds();
         listRect.x = (width - listRect.width) / 2;
         if (listRect.x < 0) {
             listRect.x = 0;
@@ -40,7 +40,7 @@ final class CompareLayout extends Container {
         y = listRect.y + listRect.height + this.padding;
         // scrollX is subtracted inside the brackets, so w grows by the scroll offset. A larger
         // scrollX moves the footer's resting place down.
-        int w = MainCanvas.getScreenHeight() - (CompareScreen2.getTop(this.owner) + CompareScreen2.getLeft(this.owner) + footerRect.height - this.scrollX);
+        int w = MainCanvas.getScreenHeight() - (CompareScreen.getTop(this.owner) + CompareScreen.getLeft(this.owner) + footerRect.height - this.scrollX);
         if (w < y) {
             footerRect.y = y;
         } else {

@@ -1,11 +1,11 @@
 package unnamed;
 
 final class ComparisonLayout extends Container {
-    private ComparisonScreen2 owner;
+    private ComparisonScreen owner;
 
-    public ComparisonLayout(ComparisonScreen2 comparisonScreen2) {
+    public ComparisonLayout(ComparisonScreen comparisonScreen) {
         super("Inner Manager");
-        this.owner = comparisonScreen2;
+        this.owner = comparisonScreen;
         this.alignment = 1;
     }
 
@@ -17,30 +17,30 @@ final class ComparisonLayout extends Container {
         int y;
         int availW2;
 
-        ComparisonScreen2.getHeader(this.owner).layout(width, height);
-        Rect headerRect = ComparisonScreen2.getHeader(this.owner).getBounds();
+        ComparisonScreen.getHeader(this.owner).layout(width, height);
+        Rect headerRect = ComparisonScreen.getHeader(this.owner).getBounds();
         headerRect.x = 0;
         headerRect.y = 0;
         y = headerRect.y + headerRect.height + this.padding;
-        ComparisonScreen2.getFooter(this.owner).layout(width, height - y);
-        Rect footerRect = ComparisonScreen2.getFooter(this.owner).getBounds();
+        ComparisonScreen.getFooter(this.owner).layout(width, height - y);
+        Rect footerRect = ComparisonScreen.getFooter(this.owner).getBounds();
         footerRect.x = 0;
         if (footerRect.x < 0) {
             footerRect.x = 0;
         }
         availW2 = footerRect.height + this.padding;
-        ComparisonScreen2.getList(this.owner).resetPadding(5);
+        ComparisonScreen.getList(this.owner).resetPadding(5);
         // height - y - availW2 can be zero or negative when the header and footer fill the height.
         // No clamp is applied here.
-        ComparisonScreen2.getList(this.owner).layout(width, height - y - availW2);
-        Rect listRect = ComparisonScreen2.getList(this.owner).getBounds();
+        ComparisonScreen.getList(this.owner).layout(width, height - y - availW2);
+        Rect listRect = ComparisonScreen.getList(this.owner).getBounds();
         listRect.x = (width - listRect.width) / 2;
         if (listRect.x < 0) {
             listRect.x = 0;
         }
         listRect.y = y;
         y = listRect.y + listRect.height + this.padding;
-        int w = MainCanvas.getScreenHeight() - (ComparisonScreen2.getTop(this.owner) + ComparisonScreen2.getLeft(this.owner) + footerRect.height - this.scrollX);
+        int w = MainCanvas.getScreenHeight() - (ComparisonScreen.getTop(this.owner) + ComparisonScreen.getLeft(this.owner) + footerRect.height - this.scrollX);
         if (w < y) {
             footerRect.y = y;
         } else {

@@ -12,7 +12,7 @@ public final class ImageDownloader
 			String fileName = null;			
 				
 			// Already downloaded and stored
-			fileName = RecordStorage2.loadImage(imageURL);
+			fileName = CatalogStorage.loadImage(imageURL);
 			if(fileName != null)
 				return;
 		}
@@ -30,7 +30,7 @@ public final class ImageDownloader
 			String fileName = System.currentTimeMillis() + ".png";
 			FileStorage fs = new FileStorage();
 			fs.save(fileName, buff);			
-			RecordStorage2.saveImage(imageURL, fileName);
+			CatalogStorage.saveImage(imageURL, fileName);
 			return;		
 		}
 		catch(Exception e)

@@ -17,7 +17,7 @@ public class InfoScreen extends Container {
         this.padding = 5;
         alignment = 1;
 
-        String aboutText = RecordStorage2.loadAppProp("aboutus");
+        String aboutText = CatalogStorage.loadAppProp("aboutus");
         // Absent content becomes an empty string, so the block is never built from null.
         if (aboutText == null) {
             aboutText = "";

@@ -28,7 +28,7 @@ public final class KeywordSearchForm extends Container implements StringPairList
         }
         
         // Picking a stored root category opens its filter search.
-        Vector categories = RecordStorage2.getRootCategories();
+        Vector categories = CatalogStorage.getRootCategories();
         String[] names = new String[categories.size()];
         for(int i = 0; i < names.length; i++) {
             names[i] = ((Category)categories.elementAt(i)).getName();

@@ -24,7 +24,7 @@ public final class ParsedListScreen extends ScreenFrame {
 		
 		// Subcategories are read from storage once, when the screen is built. Later changes are
 		// not picked up by this instance.
-		Vector subCategories = RecordStorage2.getSubcategories(parent);
+		Vector subCategories = CatalogStorage.getSubcategories(parent);
 
 		String s = parent;
 		

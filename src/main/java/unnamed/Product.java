@@ -3,7 +3,7 @@ package unnamed;
 /**
  * One catalogue product. Its id is the product id, the keywords are kept as the description
  * summary, the visibleToAll flag as the type and the price as the model number, so that all of
- * them survive RecordStorage2's ten stored fields.
+ * them survive CatalogStorage's ten stored fields.
  */
 public final class Product {
     private String productId;

@@ -22,8 +22,8 @@ final class ProductOrderComparator implements RecordComparator {
         try {
             dis1 = new DataInputStream(new ByteArrayInputStream(first));
             dis2 = new DataInputStream(new ByteArrayInputStream(second));
-            prod1 = RecordStorage2.readProduct(dis1);
-            prod2 = RecordStorage2.readProduct(dis2);
+            prod1 = CatalogStorage.readProduct(dis1);
+            prod2 = CatalogStorage.readProduct(dis2);
             order1 = prod1.getOrder();
             order2 = prod2.getOrder();
             value1 = IntParser.parseInt(order1);

@@ -21,7 +21,7 @@ public final class ProductsScreen extends ScreenFrame {
         this.title = "";
         this.leftText = "";
         this.rightText = "Exit";
-        this.list = new CategoriesScreen(RecordStorage2.getRootCategories());
+        this.list = new CategoriesScreen(CatalogStorage.getRootCategories());
         this.footer = new ButtonsBar("Call", AppState.iconImage, AppState.footerImage, "Compare", AppState.cursorImage, AppState.buttonImage);
         this.layout.addChild(this.header);
         this.layout.addChild(this.list);

@@ -11,8 +11,8 @@ import javax.microedition.lcdui.Image;
 import unnamed.CityDetails;
 import unnamed.CityParser;
 import unnamed.ClickToCallScreen;
-import unnamed.CompareScreen2;
-import unnamed.ComparisonScreen2;
+import unnamed.CompareScreen;
+import unnamed.ComparisonScreen;
 import unnamed.DetailScreen;
 import unnamed.DisplayManager;
 import unnamed.FeatureParser;
@@ -24,7 +24,7 @@ import unnamed.JsonArray;
 import unnamed.JsonException;
 import unnamed.JsonObject;
 import unnamed.LogitechScreen;
-import unnamed.LogitechScreen2;
+import unnamed.EmailScreen;
 import unnamed.LoginScreen;
 import unnamed.MessageDialog;
 import unnamed.ParsedListScreen;
@@ -34,13 +34,13 @@ import unnamed.Product;
 import unnamed.ProductsScreen;
 import unnamed.ScreenFrame;
 import unnamed.SearchScreen;
-import unnamed.SearchScreen2;
+import unnamed.KeywordSearchScreen;
 import unnamed.SelectScreen;
 import unnamed.SpecificationParser;
 import unnamed.Viewport;
 import unnamed.WaitScreen;
 import unnamed.ApiClient;
-import unnamed.RecordStorage2;
+import unnamed.CatalogStorage;
 
 /**
  * Single controller that turns command ids into screens; slow storage and network work mostly runs
@@ -155,7 +155,7 @@ public final class AppController {
 			return;
 		} else if (id.equals("Logout") == true) {
 			// clear the session
-			RecordStorage2.deleteAppProp("LoginSesson");
+			CatalogStorage.deleteAppProp("LoginSesson");
 			sessionId = null;
 
 			// update ui
@@ -166,7 +166,7 @@ public final class AppController {
 			// branch matches it.
 			DisplayManager.getInstance().post(callScreen);
 		} else if (id.equals("Compare") == true) {
-			if (current instanceof CompareScreen2) {
+			if (current instanceof CompareScreen) {
 				// Start the processing thread.
 				CompareThread thread = new CompareThread(this, current);
 				thread.start();
@@ -179,7 +179,7 @@ public final class AppController {
 					return;
 				} else {
 					// Create and display the screen.
-					navigateTo(new CompareScreen2(AppState.compareList, null,
+					navigateTo(new CompareScreen(AppState.compareList, null,
 							null, null, null, new Hashtable()));
 					return;
 				}
@@ -187,12 +187,12 @@ public final class AppController {
 		} else if (id.equals("search") == true) {
 			// Ignore the search button click if we are already on a search
 			// screen
-			if (current instanceof SearchScreen2) {
+			if (current instanceof KeywordSearchScreen) {
 				// Avoids stacking a second search screen in the history.
 				return;
 			}
 
-			SearchScreen2 searchScreen = new SearchScreen2();
+			KeywordSearchScreen searchScreen = new KeywordSearchScreen();
 			navigateTo(searchScreen);
 			return;
 		}
@@ -240,11 +240,11 @@ public final class AppController {
 			// Start the processing thread.
 			TabActionThread thread = new TabActionThread(this, id, product);
 			thread.start();
-		} else if (current instanceof LogitechScreen2 == true) {
+		} else if (current instanceof EmailScreen == true) {
 
-			// action by logitech email screen
+			// action by the email screen
 			if (id.equals("Email") == true) {
-				LogitechScreen2 screen = (LogitechScreen2) current;
+				EmailScreen screen = (EmailScreen) current;
 				String name = screen.getTitle();
 				String email = screen.getSelection();
 
@@ -313,9 +313,9 @@ public final class AppController {
 						password);
 				loginThread.start();
 			}
-		} else if (current instanceof SearchScreen2) {
+		} else if (current instanceof KeywordSearchScreen) {
 			if (id.equals("Search")) {
-				SearchScreen2 screen = (SearchScreen2) current;
+				KeywordSearchScreen screen = (KeywordSearchScreen) current;
 				String query = screen.getQuery();
 				// Only this local search rejects an empty query; the network search below passes
 				// the query unchecked.
@@ -491,7 +491,7 @@ public final class AppController {
 		}
 		// Fall back to the locally stored file.
 		try {
-			String fileName = RecordStorage2.loadImage(name);
+			String fileName = CatalogStorage.loadImage(name);
 			System.out.println("file name: " + fileName);
 			if (fileName == null) {
 				return null;
@@ -515,15 +515,15 @@ public final class AppController {
 		Viewport product = new Viewport();
 
 		// Read product name.
-		Product thisone = RecordStorage2.findProduct(id);
+		Product thisone = CatalogStorage.findProduct(id);
 
 		// Read specifications
-		String data = RecordStorage2.loadSpecification(id);
+		String data = CatalogStorage.loadSpecification(id);
 		Vector specification = (new SpecificationParser())
 				.parseSpecifications(new JsonObject(data));
 
 		// Read features
-		data = RecordStorage2.loadFeatures(id);
+		data = CatalogStorage.loadFeatures(id);
 		Vector features = (new FeatureParser())
 				.parseFeatures(new JsonObject(data));
 
@@ -552,7 +552,7 @@ public final class AppController {
 		}
 		if (AppState.cities == null) {
 			try {
-				String data = RecordStorage2.loadCity();
+				String data = CatalogStorage.loadCity();
 				if (data == null) {
 					throw new Exception("City list not loaded");
 				}
@@ -577,7 +577,7 @@ public final class AppController {
 	 * Rules in order: category and sub-category chosen, at least two products, no product twice,
 	 * and both of the first two slots filled; the third, read with getFirstValue, is optional.
 	 */
-	static void compareProducts(AppController controller, CompareScreen2 screen) {
+	static void compareProducts(AppController controller, CompareScreen screen) {
 
 		String category = screen.getSecondValue();
 		if (category == null || category.equals("")) {
@@ -640,7 +640,7 @@ public final class AppController {
 
 		// Prepare the input
 		Vector products = new Vector();
-		// Products are added in slot order, so the list given to ComparisonScreen2 follows first,
+		// Products are added in slot order, so the list given to ComparisonScreen follows first,
 		// second, third.
 		try {
 			if (first != null)
@@ -652,7 +652,7 @@ public final class AppController {
 			if (third != null)
 				products.addElement(controller.buildProduct(third));
 
-			ComparisonScreen2 compare = new ComparisonScreen2(products, null);
+			ComparisonScreen compare = new ComparisonScreen(products, null);
 			controller.navigateTo(compare);
 
 		} catch (Exception ex) {

@@ -17,7 +17,7 @@ import unnamed.Product;
 import unnamed.ProductImageParser;
 import unnamed.ProductList;
 import unnamed.ProductsScreen;
-import unnamed.RecordStorage2;
+import unnamed.CatalogStorage;
 import unnamed.StorageException;
 import unnamed.Timestamp;
 import unnamed.WaitScreen;
@@ -33,10 +33,10 @@ public final class CatalogSyncThread extends Thread{
 	public final void run() {
 		boolean databaseExists = false;
 		AppController.navigateTo(new WaitScreen());
-		String lastOnlineDate = RecordStorage2.loadAppProp("lastOnlineDate");
+		String lastOnlineDate = CatalogStorage.loadAppProp("lastOnlineDate");
 		
 		String databaseVersion = "1";
-		String value = RecordStorage2.loadAppProp("databaseVersion");
+		String value = CatalogStorage.loadAppProp("databaseVersion");
 		// With no stored version, databaseVersion stays "1", which sends this run down the full
 		// sync path below.
 		if (value == null) {
@@ -52,7 +52,7 @@ public final class CatalogSyncThread extends Thread{
 		System.out.println("databaseVersion: " + databaseVersion);
 		
 		try {
-			value = RecordStorage2.loadAppProp("LoginSesson");
+			value = CatalogStorage.loadAppProp("LoginSesson");
 			if (value != null) {
 				AppController.sessionId = value;
 			}
@@ -100,7 +100,7 @@ public final class CatalogSyncThread extends Thread{
 		        	String aboutus = ApiClient.getAboutUs();
 		        	if (aboutus != null) {
 		        		System.out.println(aboutus);
-		        		RecordStorage2.saveAppProp("aboutus", aboutus);
+		        		CatalogStorage.saveAppProp("aboutus", aboutus);
 		        	}
 				} catch (Exception ex) {
 					// ignored.
@@ -123,17 +123,17 @@ public final class CatalogSyncThread extends Thread{
 			if (incomplete) {
 				throw new Exception("Catalogue not fully downloaded");
 			}
-			RecordStorage2.saveAppProp("lastOnlineDate", Timestamp.getTimestamp());
+			CatalogStorage.saveAppProp("lastOnlineDate", Timestamp.getTimestamp());
 			
 			if (latestVer != null) {
-				RecordStorage2.saveAppProp("databaseVersion", latestVer);
+				CatalogStorage.saveAppProp("databaseVersion", latestVer);
 			}
 		} catch(StorageException se) {
 			AppController.getInstance().goBack();
 			AppController.getInstance().showWarning(se.getMessage());
 			return;
 		} catch (Exception e) {			
-			Vector categoryList = RecordStorage2.getRootCategories();
+			Vector categoryList = CatalogStorage.getRootCategories();
 			if (categoryList == null || categoryList.size() == 0) {
 				AppController.getInstance().goBack();
 				AppController.getInstance().showWarning(e.toString());
@@ -141,7 +141,7 @@ public final class CatalogSyncThread extends Thread{
 			} 
 		}
 		
-		AppState.compareList = RecordStorage2.getRootCategories();
+		AppState.compareList = CatalogStorage.getRootCategories();
 		
 		AppController.getInstance().goBack();
 		
@@ -206,14 +206,14 @@ public final class CatalogSyncThread extends Thread{
 						// An insert for a category already stored locally does nothing, so a
 						// repeated insert is harmless. New categories are always saved under
 						// "root".
-						category = RecordStorage2.findCategory(categoryId);
+						category = CatalogStorage.findCategory(categoryId);
 						if (category == null) {						
 							for (int i=0; i<AppState.compareList.size(); i++) {
 								Category c = (Category)(AppState.compareList.elementAt(i));
 								String id = c.getId();
 								if (id.equals(categoryId)) {
 									try {
-										RecordStorage2.saveCategory(c.getName(), c.getId(), 
+										CatalogStorage.saveCategory(c.getName(), c.getId(), 
 												c.getDescription(), c.getImageLink(), "root");
 									}catch(Exception e) {
 										
@@ -225,7 +225,7 @@ public final class CatalogSyncThread extends Thread{
 						}
 						break;
 					case 12: // delete					
-						RecordStorage2.deleteCategory(categoryId);
+						CatalogStorage.deleteCategory(categoryId);
 						break;
 					case 13: // update
 						for (int j=0; j<AppState.compareList.size(); j++) {
@@ -233,7 +233,7 @@ public final class CatalogSyncThread extends Thread{
 							String id = c.getId();
 							if (id.equals(categoryId)) {
 								try {
-									RecordStorage2.saveCategory(c.getName(), c.getId(), 
+									CatalogStorage.saveCategory(c.getName(), c.getId(), 
 											c.getDescription(), c.getImageLink(), "root");
 								}catch(Exception e) {
 									
@@ -258,7 +258,7 @@ public final class CatalogSyncThread extends Thread{
 						// no actions required
 						break;
 					case 12: // delete					
-						RecordStorage2.deleteCategory(subCategoryId);
+						CatalogStorage.deleteCategory(subCategoryId);
 						break;
 					case 13: // update
 						break;
@@ -275,7 +275,7 @@ public final class CatalogSyncThread extends Thread{
 					Product product = null;
 					switch(operationId) {
 					case 11: // insert						
-						product = RecordStorage2.findProduct(productId);
+						product = CatalogStorage.findProduct(productId);
 						if (product == null) {
 							downloadProduct(productId);
 						} else {
@@ -284,7 +284,7 @@ public final class CatalogSyncThread extends Thread{
 						break;
 					case 12: // delete
 						
-						RecordStorage2.deleteProduct(productId);
+						CatalogStorage.deleteProduct(productId);
 						break;
 					case 13: // update
 						// An update always downloads again, while an insert skips products already
@@ -307,7 +307,7 @@ public final class CatalogSyncThread extends Thread{
 						
 						break;
 					case 12: // delete
-						RecordStorage2.deleteFeatures(productId);
+						CatalogStorage.deleteFeatures(productId);
 						break;
 					case 13: // update
 						saveProductDescription(productId);
@@ -326,7 +326,7 @@ public final class CatalogSyncThread extends Thread{
 					case 11: // insert						
 						break;
 					case 12: // delete
-						RecordStorage2.deleteImageGallery(productId);
+						CatalogStorage.deleteImageGallery(productId);
 						break;
 					case 13: // update
 						break;
@@ -346,7 +346,7 @@ public final class CatalogSyncThread extends Thread{
 						saveProductSpecs(productId);
 						break;
 					case 12: // delete				
-						RecordStorage2.deleteSpecification(productId);
+						CatalogStorage.deleteSpecification(productId);
 						break;
 					case 13: // update
 						saveProductSpecs(productId);
@@ -372,7 +372,7 @@ public final class CatalogSyncThread extends Thread{
 		String cities = ApiClient.getCityList();	
 		if (cities != null) {
 			try {
-				RecordStorage2.saveCity(cities);
+				CatalogStorage.saveCity(cities);
 			} catch (Exception e) {
 				// ignore
 			}				
@@ -406,7 +406,7 @@ public final class CatalogSyncThread extends Thread{
 	        			if (productList != null) {
 	        				for (int index3 = 0; index3 < productList.size(); index3++) {
 	        					Product currentProduct = (Product)(productList.elementAt(index3));
-	        					RecordStorage2.saveProduct(currentProduct, subCategory.getCategoryName());
+	        					CatalogStorage.saveProduct(currentProduct, subCategory.getCategoryName());
 	        					// download product image.
 	        					ImageDownloader downloader = new ImageDownloader();
 	        					downloader.downloadImage(currentProduct.getImageUrl());
@@ -442,7 +442,7 @@ public final class CatalogSyncThread extends Thread{
 		
 		if (whyBuy != null) {
 			try {
-				RecordStorage2.saveWhyUs(productId, whyBuy);
+				CatalogStorage.saveWhyUs(productId, whyBuy);
 			} catch(Exception e) {
 				// self-recovering
 			}
@@ -485,7 +485,7 @@ public final class CatalogSyncThread extends Thread{
 						ImageDownloader downloader = new ImageDownloader();
 						downloader.downloadImage(imgLink);						
 					}
-					RecordStorage2.saveImageGallery(productId, description.toString());
+					CatalogStorage.saveImageGallery(productId, description.toString());
 				}
 			} catch (Exception e) {
 				// self recovering.
@@ -497,7 +497,7 @@ public final class CatalogSyncThread extends Thread{
 		String whatYoullGetFromStore = ApiClient.getProductFeature(productId);
 		if(whatYoullGetFromStore!=null) {
 			try {
-				RecordStorage2.saveFeatures(productId, whatYoullGetFromStore);
+				CatalogStorage.saveFeatures(productId, whatYoullGetFromStore);
 			} catch(Exception e){
 				//self recovering.
 			}
@@ -508,7 +508,7 @@ public final class CatalogSyncThread extends Thread{
 		String specs = ApiClient.getProductSpecification(productId);
 		if (specs != null) {
 			try {
-				RecordStorage2.saveSpecification(productId, specs);
+				CatalogStorage.saveSpecification(productId, specs);
 			} catch (Exception e) {
 				// self-recovering.
 			}
@@ -531,7 +531,7 @@ public final class CatalogSyncThread extends Thread{
 		}
 		
 		try {
-			RecordStorage2.saveCategory(categoryName, categoryId, description, imageUrl, parent);
+			CatalogStorage.saveCategory(categoryName, categoryId, description, imageUrl, parent);
 		} catch(Exception e){
 			// self-recovering.
 		}

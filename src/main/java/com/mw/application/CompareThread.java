@@ -1,6 +1,6 @@
 package com.mw.application;
 
-import unnamed.CompareScreen2;
+import unnamed.CompareScreen;
 import unnamed.ScreenFrame;
 
 /**
@@ -35,8 +35,8 @@ final class CompareThread extends Thread {
 	 * @see java.lang.Runnable#run()
 	 */
 	public final void run() {
-		// Only started by onCommand for a CompareScreen2, so the cast holds; any other screen
+		// Only started by onCommand for a CompareScreen, so the cast holds; any other screen
 		// would throw ClassCastException here.
-		AppController.compareProducts(controller, (CompareScreen2) screen);
+		AppController.compareProducts(controller, (CompareScreen) screen);
 	}
 }

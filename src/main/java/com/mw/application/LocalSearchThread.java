@@ -2,7 +2,7 @@ package com.mw.application;
 
 import unnamed.DetailScreen;
 import unnamed.ProductList;
-import unnamed.RecordStorage2;
+import unnamed.CatalogStorage;
 
 /**
  * The <code>LocalSearchThread</code> searches the stored products.
@@ -36,7 +36,7 @@ final class LocalSearchThread extends Thread {
 		try {
 			// Searches stored products only, so no wait screen or pause precedes it and every
 			// failure shows the generic message.
-			ProductList output = RecordStorage2.searchProducts(keyword);
+			ProductList output = CatalogStorage.searchProducts(keyword);
 			DetailScreen screen = new DetailScreen(output, "Search result");
 			AppController.navigateTo(screen);
 

@@ -9,7 +9,7 @@ import unnamed.Dialogs;
 import unnamed.DisplayManager;
 import unnamed.Product;
 import unnamed.ProductList;
-import unnamed.RecordStorage2;
+import unnamed.CatalogStorage;
 import unnamed.WaitScreen;
 
 /**
@@ -72,7 +72,7 @@ final class LoginThread extends Thread {
 			// Only an accepted login replaces the session; a refused one leaves the login screen up.
 			if (value.booleanValue()) {
 				AppController.sessionId = (String) obj.get("sessionId");
-				RecordStorage2
+				CatalogStorage
 						.saveAppProp("LoginSesson", AppController.sessionId);
 				// go back; the wait dialog never entered the history
 				controller.goBack();

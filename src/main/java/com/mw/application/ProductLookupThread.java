@@ -5,7 +5,7 @@ import java.util.Vector;
 import unnamed.CategoryItem;
 import unnamed.DetailScreen;
 import unnamed.ProductList;
-import unnamed.RecordStorage2;
+import unnamed.CatalogStorage;
 import unnamed.WaitScreen;
 
 /**
@@ -65,7 +65,7 @@ final class ProductLookupThread extends Thread {
 					Thread.sleep(500);
 
 					// Generate input
-					ProductList list = RecordStorage2.getProductDetail(detail
+					ProductList list = CatalogStorage.getProductDetail(detail
 							.getId());
 					// Reads from local storage only, so no connection message is needed; every
 					// failure shows the generic one.

@@ -6,9 +6,9 @@ import unnamed.DeviceScreen;
 import unnamed.FeatureParser;
 import unnamed.JsonObject;
 import unnamed.ListScreen;
-import unnamed.LogitechScreen2;
+import unnamed.EmailScreen;
 import unnamed.Product;
-import unnamed.RecordStorage2;
+import unnamed.CatalogStorage;
 import unnamed.SpecificationParser;
 import unnamed.SpecificationsScreen;
 import unnamed.WhyUsParser;
@@ -60,7 +60,7 @@ final class TabActionThread extends Thread {
 		if (tabName.equals(AppState.tabNames[0])) {
 			try {
 				// Features Support
-				String data = RecordStorage2.loadFeatures(product.getId());
+				String data = CatalogStorage.loadFeatures(product.getId());
 				System.out.println(data);
 				// With no stored features the thread ends silently and the select screen stays.
 				if (data == null)
@@ -82,7 +82,7 @@ final class TabActionThread extends Thread {
 			try {
 				// showImage opens the first image; an empty gallery makes it fail there and show
 				// its own generic message.
-				Vector iG = RecordStorage2.getImageGallery(product.getId());
+				Vector iG = CatalogStorage.getImageGallery(product.getId());
 
 				// Read the first image to display
 				controller.showImage(iG, 0);
@@ -95,7 +95,7 @@ final class TabActionThread extends Thread {
 			// Specifications
 			try {
 				// Product support
-				String data = RecordStorage2.loadSpecification(product.getId());
+				String data = CatalogStorage.loadSpecification(product.getId());
 
 				JsonObject obj = new JsonObject(data);
 				Vector specifications = (new SpecificationParser())
@@ -133,7 +133,7 @@ final class TabActionThread extends Thread {
 
 			String data;
 			try {
-				data = RecordStorage2.loadWhyUs(product.getId());
+				data = CatalogStorage.loadWhyUs(product.getId());
 				// Missing data and parse failures get different messages; the outer catch covers
 				// storage errors.
 				if (data == null) {
@@ -155,7 +155,7 @@ final class TabActionThread extends Thread {
 			}
 		} else if (tabName.equals("Email as pdf") == true) {
 			// Email as PDF
-			LogitechScreen2 screen = new LogitechScreen2(product.getId());
+			EmailScreen screen = new EmailScreen(product.getId());
 			// Only opens the email screen; the request itself is sent from onCommand when "Email"
 			// is chosen there.
 			AppController.navigateTo(screen);

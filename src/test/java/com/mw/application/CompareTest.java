@@ -22,7 +22,7 @@ public class CompareTest {
     private void openCompare() throws Exception {
         phone.toProducts();
         phone.choose("Compare", Phone.DOWN);
-        phone.waitFor("CompareScreen2");
+        phone.waitFor("CompareScreen");
     }
 
     private void pickIn(String list, String item, String nextFocus) throws Exception {
@@ -44,7 +44,7 @@ public class CompareTest {
         pickIn("", "Quiet Office Keyboard", "Optional");
         pickIn("Optional", "Slim Wireless Keyboard", "Optional");
         phone.choose("Compare", Phone.DOWN);
-        List<String> columns = phone.waitFor("ComparisonScreen2");
+        List<String> columns = phone.waitFor("ComparisonScreen");
         int second = columns.indexOf("Quiet Office Keyboard");
         int third = columns.indexOf("Slim Wireless Keyboard");
         assertTrue(columns.toString(), columns.indexOf("Compact Keyboard") < second && second < third);
@@ -89,9 +89,9 @@ public class CompareTest {
         slots.put("Strike Pro Gaming Mouse", "103");
         slots.put("Strike Lite Wireless", "104");
         String[] products = {"Strike Pro Gaming Mouse", "Strike Lite Wireless"};
-        Object screen = phone.app("unnamed.CompareScreen2").getConstructors()[0].newInstance(
-                phone.call("unnamed.RecordStorage2", "getRootCategories"),
-                phone.call("unnamed.RecordStorage2", "getSubcategories", "Mice"), products, products, products, slots);
+        Object screen = phone.app("unnamed.CompareScreen").getConstructors()[0].newInstance(
+                phone.call("unnamed.CatalogStorage", "getRootCategories"),
+                phone.call("unnamed.CatalogStorage", "getSubcategories", "Mice"), products, products, products, slots);
         phone.call("com.mw.application.AppController", "navigateTo", screen);
         compareSays("Select credentials.");
     }

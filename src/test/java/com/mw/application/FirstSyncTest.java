@@ -19,7 +19,7 @@ public class FirstSyncTest {
         List<String> products = phone.waitFor("ProductsScreen");
         assertEquals(Arrays.asList("Mice", "Keyboards", "Headsets"), products.subList(3, 6));
 
-        String store = "unnamed.RecordStorage2";
+        String store = "unnamed.CatalogStorage";
         assertTrue(phone.call(store, "loadFeatures", "101").toString().contains("Long battery life"));
         assertTrue(phone.call(store, "loadSpecification", "101").toString().contains("Optical 1000 dpi"));
         assertTrue(phone.call(store, "loadWhyUs", "103").toString().contains("professional players"));

@@ -24,8 +24,8 @@ public class LaterSyncTest {
         phone.waitFor("YesNoDialog");
         phone.press(Phone.RIGHT, Phone.FIRE);
         assertEquals(Arrays.asList("Mice", "Keyboards", "Headsets"), phone.waitFor("ProductsScreen").subList(3, 6));
-        assertNull(phone.call("unnamed.RecordStorage2", "findProduct", "105"));
-        assertNull("sub-category deleted", phone.call("unnamed.RecordStorage2", "findCategory", "33"));
+        assertNull(phone.call("unnamed.CatalogStorage", "findProduct", "105"));
+        assertNull("sub-category deleted", phone.call("unnamed.CatalogStorage", "findCategory", "33"));
 
         Thread.sleep(1100);
         phone.addData("version|11");

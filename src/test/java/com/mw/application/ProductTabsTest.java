@@ -79,11 +79,11 @@ public class ProductTabsTest {
     @Test
     public void emailAsPdfSendsTheAddressAndShowsTheAnswer() throws Exception {
         tab("Mice", "Wireless Mice", "Glide Wireless Mouse", "Email as pdf");
-        phone.waitFor("LogitechScreen2");
+        phone.waitFor("EmailScreen");
         assertEquals("Enter EmailID", phone.messageOf("Email"));
         phone.choose("Email ID", Phone.UP);
         phone.type("bob@example.com", "Ok");
         assertEquals("Details of Glide Wireless Mouse sent to bob@example.com.", phone.messageOf("Email"));
-        assertEquals("LogitechScreen2", phone.screenName());
+        assertEquals("EmailScreen", phone.screenName());
     }
 }

@@ -20,7 +20,7 @@ public class SearchTest {
         phone.toProducts();
         phone.moveTo("Home", Phone.UP);
         phone.choose("search", Phone.DOWN);
-        phone.waitFor("SearchScreen2");
+        phone.waitFor("KeywordSearchScreen");
     }
 
     @Test

@@ -24,7 +24,7 @@ public class StartTest {
         List<String> warning = phone.waitFor("MessageDialog");
         assertTrue(warning.toString(), warning.get(0).contains("Exception"));
         assertEquals("Exit", warning.get(warning.size() - 1));
-        assertNull("no city list stored", phone.call("unnamed.RecordStorage2", "loadCity"));
+        assertNull("no city list stored", phone.call("unnamed.CatalogStorage", "loadCity"));
 
         // A wait screen that the event loop shows only after it was left stops its spinner.
         Object left = phone.app("unnamed.WaitScreen").getConstructor().newInstance();

@@ -19,7 +19,7 @@ import javax.microedition.rms.RecordStore;
  * sequence of writeUTF fields whose first field is the key findRecordId looks up. Readers must
  * skip and read fields in exactly the order they were written.
  */
-public final class RecordStorage2 {
+public final class CatalogStorage {
     private static String categoryStore = "Category";
     private static String productStore = "Product";
     private static String appPropStore = "AppProp";
@@ -411,7 +411,7 @@ public final class RecordStorage2 {
                 while (re.hasNextElement()) {
                     final byte[] data;
                     data = re.nextRecord();
-                    records.addElement(RecordStorage2.parseCategory(new DataInputStream(new ByteArrayInputStream(data))));
+                    records.addElement(CatalogStorage.parseCategory(new DataInputStream(new ByteArrayInputStream(data))));
                 }
             }
             rs.closeRecordStore();
@@ -438,7 +438,7 @@ public final class RecordStorage2 {
                 while (re.hasNextElement()) {
                     final byte[] data;
                     data = re.nextRecord();
-                    records.addElement(RecordStorage2.parseProduct(new DataInputStream(new ByteArrayInputStream(data))));
+                    records.addElement(CatalogStorage.parseProduct(new DataInputStream(new ByteArrayInputStream(data))));
                 }
             }
             rs.closeRecordStore();
@@ -812,7 +812,7 @@ public final class RecordStorage2 {
     }
 
     /**
-     * Returns the fields of the first record CategoryNameFilter accepts. Returns null when none
+     * Returns the fields of the first record CategoryIdFilter accepts. Returns null when none
      * matches or on error.
      */
     public static Hashtable findCategory(String categoryName) {
@@ -826,7 +826,7 @@ public final class RecordStorage2 {
         try {
             rs = RecordStore.openRecordStore(categoryStore, true);
             if (rs.getNumRecords() != 0) {
-                categoryFilter = new CategoryNameFilter(categoryName);
+                categoryFilter = new CategoryIdFilter(categoryName);
                 re = rs.enumerateRecords(categoryFilter, null, false);
                 if (re.hasNextElement()) {
                     data = re.nextRecord();
@@ -981,7 +981,7 @@ public final class RecordStorage2 {
                     isMatch = false;
                     data = re.nextRecord();
                     dis = new DataInputStream(new ByteArrayInputStream(data));
-                    product = RecordStorage2.parseProduct(dis);
+                    product = CatalogStorage.parseProduct(dis);
                     imageLnk = product.getImageLink();
                     descsummary = product.getDescriptionSummary();
                     id = product.getProductId();

@@ -7,15 +7,15 @@ import com.mw.application.AppState;
  * Screen holding an EmailForm. The constructor's title text is kept in title2 because the
  * inherited title is blanked.
  */
-public final class LogitechScreen2 extends ScreenFrame {
+public final class EmailScreen extends ScreenFrame {
     private HeaderBar header;
     private EmailForm list;
-    private LogitechLayout2 layout;
+    private EmailLayout layout;
     private ButtonsBar footer;
     private String title2;
 
-    public LogitechScreen2(String titleText) {
-        this.layout = new LogitechLayout2(this);
+    public EmailScreen(String titleText) {
+        this.layout = new EmailLayout(this);
         this.title = "";
         this.leftText = "Select";
         this.rightText = "Back";
@@ -55,23 +55,23 @@ public final class LogitechScreen2 extends ScreenFrame {
         return this.title2;
     }
 
-    static HeaderBar getHeader(LogitechScreen2 brandScreen) {
-        return brandScreen.header;
+    static HeaderBar getHeader(EmailScreen emailScreen) {
+        return emailScreen.header;
     }
 
-    static ButtonsBar getFooter(LogitechScreen2 brandScreen) {
-        return brandScreen.footer;
+    static ButtonsBar getFooter(EmailScreen emailScreen) {
+        return emailScreen.footer;
     }
 
-    static EmailForm getList(LogitechScreen2 brandScreen) {
-        return brandScreen.list;
+    static EmailForm getList(EmailScreen emailScreen) {
+        return emailScreen.list;
     }
 
-    static int getTop(LogitechScreen2 brandScreen) {
-        return brandScreen.titleBarHeight;
+    static int getTop(EmailScreen emailScreen) {
+        return emailScreen.titleBarHeight;
     }
 
-    static int getLeft(LogitechScreen2 brandScreen) {
-        return brandScreen.softKeyBarHeight;
+    static int getLeft(EmailScreen emailScreen) {
+        return emailScreen.softKeyBarHeight;
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
-final class LogitechLayout2 extends Container {
-    private LogitechScreen2 owner;
+final class EmailLayout extends Container {
+    private EmailScreen owner;
 
-    public LogitechLayout2(LogitechScreen2 brandScreen) {
+    public EmailLayout(EmailScreen emailScreen) {
         super("Inner Manager");
-        this.owner = brandScreen;
+        this.owner = emailScreen;
         this.alignment = 1;
     }
 
@@ -17,21 +17,21 @@ final class LogitechLayout2 extends Container {
         int y;
         int availW2;
 
-        LogitechScreen2.getHeader(this.owner).layout(width, height);
-        Rect headerRect = LogitechScreen2.getHeader(this.owner).getBounds();
+        EmailScreen.getHeader(this.owner).layout(width, height);
+        Rect headerRect = EmailScreen.getHeader(this.owner).getBounds();
         headerRect.x = 0;
         headerRect.y = 0;
         y = headerRect.y + headerRect.height + this.padding;
-        LogitechScreen2.getFooter(this.owner).layout(width, height - y);
-        Rect footerRect = LogitechScreen2.getFooter(this.owner).getBounds();
+        EmailScreen.getFooter(this.owner).layout(width, height - y);
+        Rect footerRect = EmailScreen.getFooter(this.owner).getBounds();
         footerRect.x = 0;
         if (footerRect.x < 0) {
             footerRect.x = 0;
         }
         availW2 = footerRect.height + this.padding;
-        LogitechScreen2.getList(this.owner).resetPadding(5);
-        LogitechScreen2.getList(this.owner).layout(width, height - y - availW2);
-        Rect listRect = LogitechScreen2.getList(this.owner).getBounds();
+        EmailScreen.getList(this.owner).resetPadding(5);
+        EmailScreen.getList(this.owner).layout(width, height - y - availW2);
+        Rect listRect = EmailScreen.getList(this.owner).getBounds();
         listRect.x = (width - listRect.width) / 2;
         if (listRect.x < 0) {
             listRect.x = 0;
@@ -40,7 +40,7 @@ final class LogitechLayout2 extends Container {
         y = listRect.y + listRect.height + this.padding;
         // The footer stays at w, the bottom of the visible area, unless the form ends past w. In
         // that case it follows the form.
-        int w = MainCanvas.getScreenHeight() - (LogitechScreen2.getTop(this.owner) + LogitechScreen2.getLeft(this.owner) + footerRect.height - this.scrollX);
+        int w = MainCanvas.getScreenHeight() - (EmailScreen.getTop(this.owner) + EmailScreen.getLeft(this.owner) + footerRect.height - this.scrollX);
         if (w < y) {
             footerRect.y = y;
         } else {

@@ -10,10 +10,10 @@ import javax.microedition.rms.RecordFilter;
  * Accepts category records whose third field, the category id written by saveCategory, equals
  * the given id after trimming; the server's update operations name categories by that id.
  */
-final class CategoryNameFilter implements RecordFilter {
+final class CategoryIdFilter implements RecordFilter {
     private final String categoryId;
 
-    CategoryNameFilter(String id) {
+    CategoryIdFilter(String id) {
         this.categoryId = id;
     }
 

@@ -5,19 +5,19 @@ import com.mw.application.AppState;
 
 /**
  * Keyword search screen made of a "Search" title, the keyword form and a button bar, placed by
- * SearchScreenLayout.
+ * KeywordSearchLayout.
  */
-public final class SearchScreen2 extends ScreenFrame {
+public final class KeywordSearchScreen extends ScreenFrame {
 	
 	private HeaderBar titleLabel;
 
 	private KeywordSearchForm searchField;
 	
-	private SearchScreenLayout layout = new SearchScreenLayout(this);
+	private KeywordSearchLayout layout = new KeywordSearchLayout(this);
 	
 	private ButtonsBar buttonBar;
 	
-	public SearchScreen2() {
+	public KeywordSearchScreen() {
 		title = "";
 		leftText = "Select";
 		rightText = "Back";
@@ -58,23 +58,23 @@ public final class SearchScreen2 extends ScreenFrame {
 		return searchField.getKeyword();
 	}
 
-    static HeaderBar getTitleLabel(SearchScreen2 instance) {
+    static HeaderBar getTitleLabel(KeywordSearchScreen instance) {
 		return instance.titleLabel;
 	}
 
-	static ButtonsBar getButtonBar(SearchScreen2 instance) {
+	static ButtonsBar getButtonBar(KeywordSearchScreen instance) {
 		return instance.buttonBar;
 	}
 
-	static KeywordSearchForm getSearchField(SearchScreen2 instance) {
+	static KeywordSearchForm getSearchField(KeywordSearchScreen instance) {
 		return instance.searchField;
 	}
 
-	static int getInsetTop(SearchScreen2 instance) {
+	static int getInsetTop(KeywordSearchScreen instance) {
 		return instance.titleBarHeight;
 	}
 
-	static int getInsetBottom(SearchScreen2 instance) {
+	static int getInsetBottom(KeywordSearchScreen instance) {
 		return instance.softKeyBarHeight;
 	}
 	
