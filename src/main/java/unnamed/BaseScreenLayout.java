@@ -50,9 +50,9 @@ final class BaseScreenLayout extends Container {
 		vShift += rr.height + this.padding;
 		
 		// Footer sits at the screen bottom unless the content reaches below it
-		int bottomY = MainCanvas.getScreenHeight() - SelectScreen.getTop(owner) - SelectScreen.getLeft(owner) - footer.height + this.scrollX;
+		int bottomY = MainCanvas.getScreenHeight() - SelectScreen.getInsetTop(owner) - SelectScreen.getInsetBottom(owner) - footer.height + this.scrollX;
 
-		// Example: screen height 320, getTop 30, getLeft 30, footer 40 and scrollX 0 give bottomY
+		// Example: screen height 320, insets 30 and 30, footer 40 and scrollX 0 give bottomY
 		// 220. If the content ends at 250, the footer goes to 250 instead.
 		if (bottomY < vShift) {
 		    footer.y = vShift;

@@ -815,7 +815,7 @@ public final class CatalogStorage {
      * Returns the fields of the first record CategoryIdFilter accepts. Returns null when none
      * matches or on error.
      */
-    public static Hashtable findCategory(String categoryName) {
+    public static Hashtable findCategory(String categoryId) {
         Hashtable category;
         RecordStore rs;
         DataInputStream dis;
@@ -826,7 +826,7 @@ public final class CatalogStorage {
         try {
             rs = RecordStore.openRecordStore(categoryStore, true);
             if (rs.getNumRecords() != 0) {
-                categoryFilter = new CategoryIdFilter(categoryName);
+                categoryFilter = new CategoryIdFilter(categoryId);
                 re = rs.enumerateRecords(categoryFilter, null, false);
                 if (re.hasNextElement()) {
                     data = re.nextRecord();

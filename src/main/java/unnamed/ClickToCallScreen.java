@@ -30,8 +30,8 @@ public final class ClickToCallScreen extends ScreenFrame {
         // A stored session shows the link as Logout.
         setSelectionEnabled(AppController.sessionId != null);
         
-        callButton = new ButtonsBar("Call", AppState.iconImage, AppState.footerImage,
-            "Compare", AppState.cursorImage, AppState.buttonImage);
+        callButton = new ButtonsBar("Call", AppState.callOffImage, AppState.callOnImage,
+            "Compare", AppState.compareOffImage, AppState.compareOnImage);
         
         layout.addChild(clickToCallItem);
         layout.addChild(selectionList);
@@ -90,11 +90,11 @@ public final class ClickToCallScreen extends ScreenFrame {
         return owner.selectionList;
     }
 
-    static int getWidth(ClickToCallScreen owner) {
+    static int getInsetTop(ClickToCallScreen owner) {
         return owner.titleBarHeight;
     }
 
-    static int getHeight4(ClickToCallScreen owner) {
+    static int getInsetBottom(ClickToCallScreen owner) {
         return owner.softKeyBarHeight;
     }
 }

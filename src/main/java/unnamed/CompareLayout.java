@@ -40,7 +40,7 @@ final class CompareLayout extends Container {
         y = listRect.y + listRect.height + this.padding;
         // scrollX is subtracted inside the brackets, so w grows by the scroll offset. A larger
         // scrollX moves the footer's resting place down.
-        int w = MainCanvas.getScreenHeight() - (CompareScreen.getTop(this.owner) + CompareScreen.getLeft(this.owner) + footerRect.height - this.scrollX);
+        int w = MainCanvas.getScreenHeight() - (CompareScreen.getInsetTop(this.owner) + CompareScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
         if (w < y) {
             footerRect.y = y;
         } else {

@@ -23,7 +23,7 @@ public final class CompareScreen extends ScreenFrame {
         this.header = new HeaderBar("Compare", (byte) 0);
         this.list = new CompareForm(itemsVector, vector2, compareChoice, compareChoice2, optionalChoice, table);
         // The footer's second label is empty here.
-        this.footer = new ButtonsBar("Call", AppState.iconImage, AppState.footerImage, "", AppState.cursorImage, AppState.buttonImage);
+        this.footer = new ButtonsBar("Call", AppState.callOffImage, AppState.callOnImage, "", AppState.compareOffImage, AppState.compareOnImage);
         this.layout.addChild(this.header);
         this.layout.addChild(this.list);
         this.layout.addChild(this.footer);
@@ -45,27 +45,26 @@ public final class CompareScreen extends ScreenFrame {
     }
 
     /**
-     * The getters below forward to the list. First and second name map to its two compare
-     * selections. First value maps to its optional selection, second value to its category, and
-     * selection to its sub-category.
+     * The getters below forward to the list: its two compare selections, its optional selection,
+     * its category and its sub-category.
      */
-    public final String getFirstName() {
+    public final String getFirstProduct() {
         return this.list.getCompareSelection();
     }
 
-    public final String getSecondName() {
+    public final String getSecondProduct() {
         return this.list.getCompareSelection2();
     }
 
-    public final String getFirstValue() {
+    public final String getThirdProduct() {
         return this.list.getOptionalSelection();
     }
 
-    public final String getSecondValue() {
+    public final String getCategory() {
         return this.list.getCategory();
     }
 
-    public final String getSelection() {
+    public final String getSubCategory() {
         return this.list.getSubCategory();
     }
 
@@ -81,11 +80,11 @@ public final class CompareScreen extends ScreenFrame {
         return compareScreen.list;
     }
 
-    static int getTop(CompareScreen compareScreen) {
+    static int getInsetTop(CompareScreen compareScreen) {
         return compareScreen.titleBarHeight;
     }
 
-    static int getLeft(CompareScreen compareScreen) {
+    static int getInsetBottom(CompareScreen compareScreen) {
         return compareScreen.softKeyBarHeight;
     }
 }

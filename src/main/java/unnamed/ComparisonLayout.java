@@ -40,7 +40,7 @@ final class ComparisonLayout extends Container {
         }
         listRect.y = y;
         y = listRect.y + listRect.height + this.padding;
-        int w = MainCanvas.getScreenHeight() - (ComparisonScreen.getTop(this.owner) + ComparisonScreen.getLeft(this.owner) + footerRect.height - this.scrollX);
+        int w = MainCanvas.getScreenHeight() - (ComparisonScreen.getInsetTop(this.owner) + ComparisonScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
         if (w < y) {
             footerRect.y = y;
         } else {

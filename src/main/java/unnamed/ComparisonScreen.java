@@ -24,7 +24,7 @@ public final class ComparisonScreen extends ScreenFrame {
         this.rightText = "Back";
         this.header = new HeaderBar("Comparison", (byte) 0);
         this.list = new ComparisonTable(itemsVector);
-        this.footer = new ButtonsBar("Call", AppState.iconImage, AppState.footerImage, "", AppState.cursorImage, AppState.buttonImage);
+        this.footer = new ButtonsBar("Call", AppState.callOffImage, AppState.callOnImage, "", AppState.compareOffImage, AppState.compareOnImage);
         this.layout.addChild(this.header);
         this.layout.addChild(this.list);
         this.layout.addChild(this.footer);
@@ -59,13 +59,13 @@ public final class ComparisonScreen extends ScreenFrame {
     }
 
     /**
-     * getTop and getLeft give ComparisonLayout the title bar and soft-key bar heights.
+     * getInsetTop and getInsetBottom give ComparisonLayout the title bar and soft-key bar heights.
      */
-    static int getTop(ComparisonScreen comparisonScreen) {
+    static int getInsetTop(ComparisonScreen comparisonScreen) {
         return comparisonScreen.titleBarHeight;
     }
 
-    static int getLeft(ComparisonScreen comparisonScreen) {
+    static int getInsetBottom(ComparisonScreen comparisonScreen) {
         return comparisonScreen.softKeyBarHeight;
     }
 }

@@ -39,7 +39,7 @@ final class ContentLayout extends Container {
         }
         selectionListRect.y = y;
         y = selectionListRect.y + selectionListRect.height + this.padding;
-        int w = MainCanvas.getScreenHeight() - (ClickToCallScreen.getWidth(this.owner) + ClickToCallScreen.getHeight4(this.owner) + callButtonRect.height - this.scrollX);
+        int w = MainCanvas.getScreenHeight() - (ClickToCallScreen.getInsetTop(this.owner) + ClickToCallScreen.getInsetBottom(this.owner) + callButtonRect.height - this.scrollX);
         // The button follows the list when the list ends below w. Otherwise it stays at w.
         if (w < y) {
             callButtonRect.y = y;

@@ -33,8 +33,8 @@ public final class DetailScreen extends ScreenFrame {
 		
 		menuList = new ProductListForm(item);
 		
-		buttonBar = new ButtonsBar("Call", AppState.iconImage, 
-        	AppState.footerImage, "Compare", AppState.cursorImage, AppState.buttonImage);
+		buttonBar = new ButtonsBar("Call", AppState.callOffImage, 
+        	AppState.callOnImage, "Compare", AppState.compareOffImage, AppState.compareOnImage);
 		
 		this.layout.addChild(titleLabel);
 		this.layout.addChild(this.menuList);

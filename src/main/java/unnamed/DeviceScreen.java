@@ -27,8 +27,8 @@ public final class DeviceScreen extends ScreenFrame {
 		
 		deviceInfo = new InfoScreen(line);
 		
-		buttonBar = new ButtonsBar("Call", AppState.iconImage,
-        	AppState.footerImage, "Compare", AppState.cursorImage, AppState.buttonImage);
+		buttonBar = new ButtonsBar("Call", AppState.callOffImage,
+        	AppState.callOnImage, "Compare", AppState.compareOffImage, AppState.compareOnImage);
 		
 		this.layout.addChild(titleLabel);
 		this.layout.addChild(deviceInfo);

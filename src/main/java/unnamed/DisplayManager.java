@@ -33,7 +33,7 @@ public final class DisplayManager {
 	}
 
 	/**
-	 * A stored isQwerty value of "true", ignoring surrounding spaces, sets KeyMapper.initialized.
+	 * A stored isQwerty value of "true", ignoring surrounding spaces, sets KeyMapper.qwertyMode.
 	 * The event loop thread is started only once.
 	 */
 	public final void start(MIDlet midlet) {
@@ -44,7 +44,7 @@ public final class DisplayManager {
 		String qwerty = (String) queries.get("isQwerty"); //$NON-NLS-1$
 		if (qwerty != null) {
 			if (qwerty.trim().equals("true")) { //$NON-NLS-1$
-				KeyMapper.initialized = true;
+				KeyMapper.qwertyMode = true;
 			}
 		}
 		if (this.eventThread == null) {

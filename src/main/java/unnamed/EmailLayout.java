@@ -40,7 +40,7 @@ final class EmailLayout extends Container {
         y = listRect.y + listRect.height + this.padding;
         // The footer stays at w, the bottom of the visible area, unless the form ends past w. In
         // that case it follows the form.
-        int w = MainCanvas.getScreenHeight() - (EmailScreen.getTop(this.owner) + EmailScreen.getLeft(this.owner) + footerRect.height - this.scrollX);
+        int w = MainCanvas.getScreenHeight() - (EmailScreen.getInsetTop(this.owner) + EmailScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
         if (w < y) {
             footerRect.y = y;
         } else {

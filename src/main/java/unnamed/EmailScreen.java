@@ -22,7 +22,7 @@ public final class EmailScreen extends ScreenFrame {
         this.title2 = titleText;
         this.header = new HeaderBar("Acme", (byte) 0);
         this.list = new EmailForm();
-        this.footer = new ButtonsBar("Call", AppState.iconImage, AppState.footerImage, "Compare", AppState.cursorImage, AppState.buttonImage);
+        this.footer = new ButtonsBar("Call", AppState.callOffImage, AppState.callOnImage, "Compare", AppState.compareOffImage, AppState.compareOnImage);
         this.layout.addChild(this.header);
         this.layout.addChild(this.list);
         this.layout.addChild(this.footer);
@@ -67,11 +67,11 @@ public final class EmailScreen extends ScreenFrame {
         return emailScreen.list;
     }
 
-    static int getTop(EmailScreen emailScreen) {
+    static int getInsetTop(EmailScreen emailScreen) {
         return emailScreen.titleBarHeight;
     }
 
-    static int getLeft(EmailScreen emailScreen) {
+    static int getInsetBottom(EmailScreen emailScreen) {
         return emailScreen.softKeyBarHeight;
     }
 }

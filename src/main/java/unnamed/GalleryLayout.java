@@ -40,7 +40,7 @@ final class GalleryLayout extends Container {
         y = pictureRect.y + pictureRect.height + this.padding;
         // w is the screen height minus both bars and the footer, plus scrollX. The footer takes
         // the larger of w and the y below the picture.
-        int w = MainCanvas.getScreenHeight() - (GalleryScreen.getTop(this.owner) + GalleryScreen.getLeft(this.owner) + footerRect.height - this.scrollX);
+        int w = MainCanvas.getScreenHeight() - (GalleryScreen.getInsetTop(this.owner) + GalleryScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
         if (w < y) {
             footerRect.y = y;
         } else {

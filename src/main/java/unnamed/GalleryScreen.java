@@ -38,7 +38,7 @@ public final class GalleryScreen extends ScreenFrame {
         }
         this.header = new HeaderBar("Gallery", (byte) 0);
         this.list = new InfoScreen(imageObj);
-        this.footer = new ButtonsBar("Call", AppState.iconImage, AppState.footerImage, "Compare", AppState.cursorImage, AppState.buttonImage);
+        this.footer = new ButtonsBar("Call", AppState.callOffImage, AppState.callOnImage, "Compare", AppState.compareOffImage, AppState.compareOnImage);
         this.layout.addChild(this.header);
         this.layout.addChild(this.list);
         this.layout.addChild(this.footer);
@@ -80,11 +80,11 @@ public final class GalleryScreen extends ScreenFrame {
         return galleryScreen.list;
     }
 
-    static int getTop(GalleryScreen galleryScreen) {
+    static int getInsetTop(GalleryScreen galleryScreen) {
         return galleryScreen.titleBarHeight;
     }
 
-    static int getLeft(GalleryScreen galleryScreen) {
+    static int getInsetBottom(GalleryScreen galleryScreen) {
         return galleryScreen.softKeyBarHeight;
     }
 }

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Canvas;
 // Maps device specific key codes to the application's key commands
 public final class KeyMapper {
 		
-	public static boolean initialized = false;
+	public static boolean qwertyMode = false;
 	
 	/**
 	 * Codes start from the device's game-action keys at class load. mapKeyCode may replace them

@@ -26,8 +26,8 @@ public final class KeywordSearchScreen extends ScreenFrame {
 		
 		searchField = new KeywordSearchForm();
 		
-		buttonBar = new ButtonsBar("Call", AppState.iconImage,
-        	AppState.footerImage, "Compare", AppState.cursorImage, AppState.buttonImage);
+		buttonBar = new ButtonsBar("Call", AppState.callOffImage,
+        	AppState.callOnImage, "Compare", AppState.compareOffImage, AppState.compareOnImage);
 		
 		this.layout.addChild(titleLabel);
 		this.layout.addChild(searchField);

@@ -38,7 +38,7 @@ final class ListLayout extends Container {
         }
         listRect.y = y;
         y = listRect.y + listRect.height + this.padding;
-        int w = MainCanvas.getScreenHeight() - (ListScreen.getTop(this.owner) + ListScreen.getLeft(this.owner) + footerRect.height - this.scrollX);
+        int w = MainCanvas.getScreenHeight() - (ListScreen.getInsetTop(this.owner) + ListScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
         if (w < y) {
             footerRect.y = y;
         } else {

@@ -21,7 +21,7 @@ public final class ListScreen extends ScreenFrame {
         this.rightText = "Back";
         this.header = new HeaderBar(selectionItem, (byte) 0);
         this.list = new FeaturesScreen(itemsVector);
-        this.footer = new ButtonsBar("Call", AppState.iconImage, AppState.footerImage, "Compare", AppState.cursorImage, AppState.buttonImage);
+        this.footer = new ButtonsBar("Call", AppState.callOffImage, AppState.callOnImage, "Compare", AppState.compareOffImage, AppState.compareOnImage);
         this.layout.addChild(this.header);
         this.layout.addChild(this.list);
         this.layout.addChild(this.footer);
@@ -55,11 +55,11 @@ public final class ListScreen extends ScreenFrame {
         return listScreen.list;
     }
 
-    static int getTop(ListScreen listScreen) {
+    static int getInsetTop(ListScreen listScreen) {
         return listScreen.titleBarHeight;
     }
 
-    static int getLeft(ListScreen listScreen) {
+    static int getInsetBottom(ListScreen listScreen) {
         return listScreen.softKeyBarHeight;
     }
 }

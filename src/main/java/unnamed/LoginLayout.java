@@ -36,7 +36,7 @@ final class LoginLayout extends Container {
         if (footerRect.x < 0) {
             footerRect.x = 0;
         }
-        int w = MainCanvas.getScreenHeight() - (LoginScreen.getTop(this.owner) + LoginScreen.getLeft(this.owner) + footerRect.height - this.scrollX);
+        int w = MainCanvas.getScreenHeight() - (LoginScreen.getInsetTop(this.owner) + LoginScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
         if (w < y) {
             footerRect.y = y;
         } else {

@@ -19,7 +19,7 @@ public final class LoginScreen extends ScreenFrame {
         this.title = "";
         this.leftText = "Select";
         this.rightText = "Back";
-        this.footer = new ButtonsBar("Call", AppState.iconImage, AppState.footerImage, "Compare", AppState.cursorImage, AppState.buttonImage);
+        this.footer = new ButtonsBar("Call", AppState.callOffImage, AppState.callOnImage, "Compare", AppState.compareOffImage, AppState.compareOnImage);
         this.layout.addChild(this.header);
         this.layout.addChild(this.form);
         this.layout.addChild(this.footer);
@@ -66,11 +66,11 @@ public final class LoginScreen extends ScreenFrame {
         return loginScreen.footer;
     }
 
-    static int getTop(LoginScreen loginScreen) {
+    static int getInsetTop(LoginScreen loginScreen) {
         return loginScreen.titleBarHeight;
     }
 
-    static int getLeft(LoginScreen loginScreen) {
+    static int getInsetBottom(LoginScreen loginScreen) {
         return loginScreen.softKeyBarHeight;
     }
 }

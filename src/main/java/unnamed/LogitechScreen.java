@@ -20,8 +20,8 @@ public final class LogitechScreen extends ScreenFrame {
         
         brandItem = new HeaderBar("Northwind", (byte) 0);
         listItem = new InfoScreen();
-        callButton = new ButtonsBar("Call", AppState.iconImage, AppState.footerImage,
-                "Compare", AppState.cursorImage, AppState.buttonImage);
+        callButton = new ButtonsBar("Call", AppState.callOffImage, AppState.callOnImage,
+                "Compare", AppState.compareOffImage, AppState.compareOnImage);
         
         layout.addChild(brandItem);
         layout.addChild(listItem);

@@ -125,7 +125,7 @@ public final class MultiTapTextField extends Widget {
 				repaint = true;
 			}
 		}
-		else if(KeyMapper.initialized == true) {
+		else if(KeyMapper.qwertyMode == true) {
 			// In QWERTY mode, digit keys no longer multi-tap; only letters and space are accepted.
 			if((keycode >= 'a' && keycode <= 'z') || 
 					(keycode >= 'A' && keycode <= 'Z') || (keycode == ' ')){
@@ -150,7 +150,7 @@ public final class MultiTapTextField extends Widget {
 		else if((keycode >= 'a' && keycode <= 'z') || (keycode >= 'A' && keycode <= 'Z')) {
 			// The first letter key switches to QWERTY mode and stores "isQwerty". A storage
 			// failure is printed, but the switch stays.
-			KeyMapper.initialized = true;
+			KeyMapper.qwertyMode = true;
 			try {
 				RecordStorage.saveEntry("isQwerty", "true");
 			} catch (Exception e) {

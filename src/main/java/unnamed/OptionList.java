@@ -119,7 +119,7 @@ public final class OptionList extends Widget {
 						// selected row is still drawn.
 						try {
 							if(!(frame instanceof PopupDialog)) {				
-								if((yy + (itemHeight<<1)) > frame.getOriginY() + frame.getHeight2()) {
+								if((yy + (itemHeight<<1)) > frame.getOriginY() + frame.getHeight()) {
 										parent.getParent().setScrollX(parent.getParent().getScrollX() - itemHeight);
 										requestRepaint();
 										return;

@@ -39,8 +39,8 @@ public final class ParsedListScreen extends ScreenFrame {
 		
 		itemList = new SubCategoryForm(subCategories);
 		
-		buttonBar = new ButtonsBar("Call", AppState.iconImage,
-        	AppState.footerImage, "Compare", AppState.cursorImage, AppState.buttonImage);
+		buttonBar = new ButtonsBar("Call", AppState.callOffImage,
+        	AppState.callOnImage, "Compare", AppState.compareOffImage, AppState.compareOnImage);
 		
 		this.layout.addChild(titleLabel);
 		this.layout.addChild(this.itemList);

@@ -39,7 +39,7 @@ final class ProductsLayout extends Container {
         }
         listRect.y = y;
         y = listRect.y + listRect.height + this.padding;
-        int w = MainCanvas.getScreenHeight() - (ProductsScreen.getTop(this.owner) + ProductsScreen.getLeft(this.owner) + footerRect.height - this.scrollX);
+        int w = MainCanvas.getScreenHeight() - (ProductsScreen.getInsetTop(this.owner) + ProductsScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
         // The footer follows the list when the list ends below w, and otherwise stays at w. For
         // example, w 150 and y 124 put the footer at 150.
         if (w < y) {

@@ -22,7 +22,7 @@ public final class ProductsScreen extends ScreenFrame {
         this.leftText = "";
         this.rightText = "Exit";
         this.list = new CategoriesScreen(CatalogStorage.getRootCategories());
-        this.footer = new ButtonsBar("Call", AppState.iconImage, AppState.footerImage, "Compare", AppState.cursorImage, AppState.buttonImage);
+        this.footer = new ButtonsBar("Call", AppState.callOffImage, AppState.callOnImage, "Compare", AppState.compareOffImage, AppState.compareOnImage);
         this.layout.addChild(this.header);
         this.layout.addChild(this.list);
         this.layout.addChild(this.footer);
@@ -61,14 +61,14 @@ public final class ProductsScreen extends ScreenFrame {
     }
 
     /**
-     * getTop and getLeft expose the bar heights that ProductsLayout subtracts from the screen
-     * height.
+     * getInsetTop and getInsetBottom expose the bar heights that ProductsLayout subtracts from the
+     * screen height.
      */
-    static int getTop(ProductsScreen productsScreen) {
+    static int getInsetTop(ProductsScreen productsScreen) {
         return productsScreen.titleBarHeight;
     }
 
-    static int getLeft(ProductsScreen productsScreen) {
+    static int getInsetBottom(ProductsScreen productsScreen) {
         return productsScreen.softKeyBarHeight;
     }
 }

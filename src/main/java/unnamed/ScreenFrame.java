@@ -176,7 +176,7 @@ public class ScreenFrame {
 		return originY;
 	}
 
-	public final int getHeight2() {
+	public final int getHeight() {
 		return height;
 	}
 

@@ -19,7 +19,7 @@ public final class SearchScreen extends ScreenFrame {
         this.rightText = "Back";
         this.header = new HeaderBar("Search");
         this.list = new CategoryBrowserScreen(checkboxGroups);
-        this.footer = new ButtonsBar("Call", AppState.iconImage, AppState.footerImage, "Compare", AppState.cursorImage, AppState.buttonImage);
+        this.footer = new ButtonsBar("Call", AppState.callOffImage, AppState.callOnImage, "Compare", AppState.compareOffImage, AppState.compareOnImage);
         this.layout.addChild(this.header);
         this.layout.addChild(this.list);
         this.layout.addChild(this.footer);
@@ -61,11 +61,11 @@ public final class SearchScreen extends ScreenFrame {
         return searchScreen.list;
     }
 
-    static int getTop(SearchScreen searchScreen) {
+    static int getInsetTop(SearchScreen searchScreen) {
         return searchScreen.titleBarHeight;
     }
 
-    static int getLeft(SearchScreen searchScreen) {
+    static int getInsetBottom(SearchScreen searchScreen) {
         return searchScreen.softKeyBarHeight;
     }
 }

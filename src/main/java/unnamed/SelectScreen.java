@@ -19,7 +19,7 @@ public final class SelectScreen extends ScreenFrame {
         this.rightText = "Back";
         this.header = new HeaderBar(productObj.getName(), (byte) 0);
         this.list = new ProductDetailForm(productObj);
-        this.footer = new ButtonsBar("Call", AppState.iconImage, AppState.footerImage, "Compare", AppState.cursorImage, AppState.buttonImage);
+        this.footer = new ButtonsBar("Call", AppState.callOffImage, AppState.callOnImage, "Compare", AppState.compareOffImage, AppState.compareOnImage);
         this.layout.addChild(this.header);
         this.layout.addChild(this.list);
         this.layout.addChild(this.footer);
@@ -60,11 +60,11 @@ public final class SelectScreen extends ScreenFrame {
         return selectScreen.list;
     }
 
-    static int getTop(SelectScreen selectScreen) {
+    static int getInsetTop(SelectScreen selectScreen) {
         return selectScreen.titleBarHeight;
     }
 
-    static int getLeft(SelectScreen selectScreen) {
+    static int getInsetBottom(SelectScreen selectScreen) {
         return selectScreen.softKeyBarHeight;
     }
 }

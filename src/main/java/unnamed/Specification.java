@@ -17,8 +17,8 @@ public final class Specification {
         return title;
     }
 
-    public final void setName(String name) {
-        this.title = name;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     public final Vector getValues() {

@@ -21,7 +21,7 @@ public final class SpecificationParser {
                 Specification specification = new Specification();
 
                 String key = keys.get(i).toString();
-                specification.setName(key);
+                specification.setTitle(key);
 
                 JsonArray values = specificationListJson.getJsonArray(key);
 

@@ -29,8 +29,8 @@ public final class SpecificationsScreen extends ScreenFrame {
 		
 		specificationList = new SpecificationForm(specifications);
 		
-		buttonBar = new ButtonsBar("Call", AppState.iconImage,
-        	AppState.footerImage, "Compare", AppState.cursorImage, AppState.buttonImage);
+		buttonBar = new ButtonsBar("Call", AppState.callOffImage,
+        	AppState.callOnImage, "Compare", AppState.compareOffImage, AppState.compareOnImage);
 		
 		this.layout.addChild(titleLabel);
 		this.layout.addChild(specificationList);

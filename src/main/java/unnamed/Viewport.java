@@ -18,8 +18,8 @@ public final class Viewport {
         return name;
     }
 
-    public final void setTitle(String title) {
-        this.name = title;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     public final void setDescription(String description) {

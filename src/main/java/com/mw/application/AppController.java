@@ -124,7 +124,7 @@ public final class AppController {
 		// starts another catalog sync thread.
 		if (id.equalsIgnoreCase("Home")) {
 			// Reset compare list
-			AppState.compareList = null;
+			AppState.rootCategories = null;
 
 			// Reset New Products
 			AppController.newProducts = new Vector();
@@ -174,12 +174,12 @@ public final class AppController {
 			} else {
 				// Without a stored compare list there is nothing to offer, so the compare screen
 				// is not opened.
-				if (AppState.compareList == null) {
+				if (AppState.rootCategories == null) {
 					showMessage("List not available.");
 					return;
 				} else {
 					// Create and display the screen.
-					navigateTo(new CompareScreen(AppState.compareList, null,
+					navigateTo(new CompareScreen(AppState.rootCategories, null,
 							null, null, null, new Hashtable()));
 					return;
 				}
@@ -528,7 +528,7 @@ public final class AppController {
 				.parseFeatures(new JsonObject(data));
 
 		// Assemble product from all available data.
-		product.setTitle(thisone.getName());
+		product.setName(thisone.getName());
 		product.setDescription(thisone.getDescription());
 		product.setFeatures(features);
 		product.setSpecifications(specification);
@@ -575,26 +575,26 @@ public final class AppController {
 
 	/**
 	 * Rules in order: category and sub-category chosen, at least two products, no product twice,
-	 * and both of the first two slots filled; the third, read with getFirstValue, is optional.
+	 * and both of the first two slots filled; the third, read with getThirdProduct, is optional.
 	 */
 	static void compareProducts(AppController controller, CompareScreen screen) {
 
-		String category = screen.getSecondValue();
+		String category = screen.getCategory();
 		if (category == null || category.equals("")) {
 			controller.showMessage("Please select category.");
 			return;
 		}
 
-		String subCategory = screen.getSelection();
+		String subCategory = screen.getSubCategory();
 		if (subCategory == null || subCategory.equals("")) {
 			controller.showMessage("Please select sub category.");
 			return;
 		}
 
 		// Get the products
-		String first = screen.getFirstName();
-		String second = screen.getSecondName();
-		String third = screen.getFirstValue();
+		String first = screen.getFirstProduct();
+		String second = screen.getSecondProduct();
+		String third = screen.getThirdProduct();
 
 		// Validate input
 		int activeCount = 0;

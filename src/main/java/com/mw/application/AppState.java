@@ -32,14 +32,14 @@ public final class AppState {
 	public final static String[] tabNames = { "Features", "Image Gallery",
 			"Specifications", "Video link", "Why Logitech", "Email as pdf" };
 	public static Vector cities = null;
-	public static Vector compareList = null;
+	public static Vector rootCategories = null;
 
 	public static Image backgroundImage;
 	public static Image headerImage;
-	public static Image footerImage;
-	public static Image iconImage;
-	public static Image buttonImage;
-	public static Image cursorImage;
+	public static Image callOnImage;
+	public static Image callOffImage;
+	public static Image compareOnImage;
+	public static Image compareOffImage;
 
 	private static ScreenFrame currentScreen;
 	private static UniqueStack screenStack = new UniqueStack();

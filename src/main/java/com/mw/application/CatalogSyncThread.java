@@ -86,9 +86,9 @@ public final class CatalogSyncThread extends Thread{
 				publicAlertCount = alertListPublic.intValue();
 			}
 			
-			// compareList must hold this response's categories before applyUpdates runs, since
+			// rootCategories must hold this response's categories before applyUpdates runs, since
 			// category inserts and updates look their data up there.
-			AppState.compareList = categories;
+			AppState.rootCategories = categories;
 			// Version "1" means a full download of categories, products and cities. Any other
 			// version applies only the listed updates, and only when the server reports a
 			// different version.
@@ -141,7 +141,7 @@ public final class CatalogSyncThread extends Thread{
 			} 
 		}
 		
-		AppState.compareList = CatalogStorage.getRootCategories();
+		AppState.rootCategories = CatalogStorage.getRootCategories();
 		
 		AppController.getInstance().goBack();
 		
@@ -208,8 +208,8 @@ public final class CatalogSyncThread extends Thread{
 						// "root".
 						category = CatalogStorage.findCategory(categoryId);
 						if (category == null) {						
-							for (int i=0; i<AppState.compareList.size(); i++) {
-								Category c = (Category)(AppState.compareList.elementAt(i));
+							for (int i=0; i<AppState.rootCategories.size(); i++) {
+								Category c = (Category)(AppState.rootCategories.elementAt(i));
 								String id = c.getId();
 								if (id.equals(categoryId)) {
 									try {
@@ -228,8 +228,8 @@ public final class CatalogSyncThread extends Thread{
 						CatalogStorage.deleteCategory(categoryId);
 						break;
 					case 13: // update
-						for (int j=0; j<AppState.compareList.size(); j++) {
-							Category c = (Category)(AppState.compareList.elementAt(j));
+						for (int j=0; j<AppState.rootCategories.size(); j++) {
+							Category c = (Category)(AppState.rootCategories.elementAt(j));
 							String id = c.getId();
 							if (id.equals(categoryId)) {
 								try {

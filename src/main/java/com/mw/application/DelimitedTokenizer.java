@@ -67,8 +67,8 @@ public class DelimitedTokenizer
 			onFocusLogo = loadImage("/images/480/clicktocall-onfocus.png");
 			onNoFocusLogo = loadImage("/images/480/clicktocall.png");
 		}
-		AppState.footerImage = scaler.resize(onFocusLogo, screenWidth/2, 0);
-		AppState.iconImage = scaler.resize(onNoFocusLogo, screenWidth/2, 0);	
+		AppState.callOnImage = scaler.resize(onFocusLogo, screenWidth/2, 0);
+		AppState.callOffImage = scaler.resize(onNoFocusLogo, screenWidth/2, 0);	
 		
 		Image onFocusCoompLogo = null;
 		Image onNoFocusCompLogo = null;
@@ -86,8 +86,8 @@ public class DelimitedTokenizer
 			onNoFocusCompLogo = loadImage("/images/480/compare.png");
 		}
 		
-		AppState.buttonImage = scaler.resize(onFocusCoompLogo, screenWidth/2, 0);
-		AppState.cursorImage = scaler.resize(onNoFocusCompLogo, screenWidth/2, 0);
+		AppState.compareOnImage = scaler.resize(onFocusCoompLogo, screenWidth/2, 0);
+		AppState.compareOffImage = scaler.resize(onNoFocusCompLogo, screenWidth/2, 0);
 	}
     
     /**

@@ -113,10 +113,10 @@ public class CallTest {
         phone.waitUntil(() -> phone.output().contains("handle the following URL: tel:+15550101"), "the call");
         assertEquals("true", ((Hashtable<?, ?>) phone.call("unnamed.RecordStorage", "readAll")).get("isQwerty"));
 
-        phone.app("unnamed.KeyMapper").getField("initialized").set(null, false);
+        phone.app("unnamed.KeyMapper").getField("qwertyMode").set(null, false);
         MIDletBridge.getMIDletAccess().pauseApp();
         MIDletBridge.getMIDletAccess().startApp();
         phone.waitFor("ProductsScreen");
-        assertEquals(true, phone.app("unnamed.KeyMapper").getField("initialized").get(null));
+        assertEquals(true, phone.app("unnamed.KeyMapper").getField("qwertyMode").get(null));
     }
 }
