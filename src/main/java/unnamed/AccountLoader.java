@@ -28,10 +28,10 @@ public final class AccountLoader {
         System.out.println(AppController.toHashtable(rootNode));
 
         try {
-            JsonArray newTable;
-            JsonObject rowValue;
-            JsonArray array;
-            JsonObject jsonObject;
+            JsonArray categoryRows;
+            JsonObject categoryRow;
+            JsonArray historyRows;
+            JsonObject historyRow;
 
             // These fields must arrive as Integer and String values for the casts to succeed.
             alertListEmp = (Integer) AppController.getValue(rootNode, "alertListEmp");
@@ -43,22 +43,21 @@ public final class AccountLoader {
 
             // Each history entry is stored as a Hashtable, in payload order.
             updates = new Vector();
-            array = (JsonArray) AppController.getValue(rootNode, "databaseOperationsHistory");
+            historyRows = (JsonArray) AppController.getValue(rootNode, "databaseOperationsHistory");
 
-            for (int i = 0, arraySize = array.length();
+            for (int i = 0, arraySize = historyRows.length();
                     i < arraySize; i++) {
-                jsonObject = array.getJsonObject(i);
-                Hashtable ht = AppController.toHashtable(jsonObject);
+                historyRow = historyRows.getJsonObject(i);
 
-                updates.addElement(ht);
+                updates.addElement(AppController.toHashtable(historyRow));
             }
 
 
             categories = new Vector();
 
-            newTable = rootNode.getJsonArray("categoryList");
+            categoryRows = rootNode.getJsonArray("categoryList");
 
-                for (int i = 0, arraySize = newTable.length();
+                for (int i = 0, arraySize = categoryRows.length();
                     i < arraySize; i++) {
                 // Each category has its own try, so one bad row is dropped without stopping the
                 // rest of the list.
@@ -67,11 +66,11 @@ public final class AccountLoader {
 
                     // A null row is skipped. A field that comes back null leaves that Category
                     // property unset.
-                    if ((rowValue = newTable.getJsonObject(i)) != null) {
-                        String categoryDescription = (String) AppController.getValue(rowValue, "categoryDescription");
-                        Integer categoryId = (Integer) AppController.getValue(rowValue, "categoryId");
-                        String categoryName = (String) AppController.getValue(rowValue, "categoryName");
-                        String imageUrl = (String) AppController.getValue(rowValue, "imageUrl");
+                    if ((categoryRow = categoryRows.getJsonObject(i)) != null) {
+                        String categoryDescription = (String) AppController.getValue(categoryRow, "categoryDescription");
+                        Integer categoryId = (Integer) AppController.getValue(categoryRow, "categoryId");
+                        String categoryName = (String) AppController.getValue(categoryRow, "categoryName");
+                        String imageUrl = (String) AppController.getValue(categoryRow, "imageUrl");
 
                         if (categoryDescription != null) {
                             category.setDescription(categoryDescription);

@@ -155,11 +155,7 @@ public final class ApiClient
 		
 		JsonObject json = fetch(sb.toString());
 		
-		SubCategoryParser scp = new SubCategoryParser();
-		
-		Vector v = scp.parseSubCategories(json);
-		
-		return v;
+		return SubCategoryParser.parseSubCategories(json);
 	}
 	
 	public final ProductList getProductList(String subCatId) throws IOException
@@ -170,11 +166,7 @@ public final class ApiClient
 		
 		JsonObject json = fetch(sb.toString());
 		
-		ProductParser pp = new ProductParser();
-		
-		ProductList product = pp.parseProducts(json);
-		
-		return product;		
+		return ProductParser.parseProducts(json);
 	}
 	
 	public final Hashtable login(String username, String password) throws IOException
@@ -187,41 +179,27 @@ public final class ApiClient
 		
 		JsonObject json = fetch(sb.toString());
 		
-		LoginParser lp = new LoginParser();
-		
-		Hashtable resultSet = lp.parseLogin(json);
-		
-		return resultSet;		
+		return LoginParser.parseLogin(json);
 	}
 	
 	public final CheckboxGroup[] getFilterOptions(String featureType) throws IOException
 	{
 		JsonObject json = fetch(host() + "/Catalog/services/filterOptions.action?featureType=" + featureType);
 		
-		FilterOptionParser fp = new FilterOptionParser();
-		
-		CheckboxGroup[] cgArray = fp.parseFilterOptions(json);
-		
-		return cgArray;		
+		return FilterOptionParser.parseFilterOptions(json);
 	}
 	
 	public static ProductList getFilteredProducts(String appliedFilters) throws IOException
 	{
 		JsonObject json = new ServiceClient().requestService(host() + "/Catalog/services/filterResults.action?appliedFilters=" + appliedFilters);
 		
-		FilterSearchParser fsp = new FilterSearchParser();
-		
-		ProductList pl = fsp.parseFilterSearchProducts(json);
-		
-		return pl;
+		return FilterSearchParser.parseFilterSearchProducts(json);
 	}
 	
 	public static String emailPdf(String productId, String email, String sender) throws IOException
 	{		
 		JsonObject json = new ServiceClient().requestService(host() + "/Catalog/services/emailAsPdf.action?productId=" + productId + "&email=" + encode(email) + "&sender=" + encode(sender));				
-		EmailMessageParser messageParser = new EmailMessageParser();
-		String message = messageParser.parseEmailMessage(json);
-		return message;		
+		return EmailMessageParser.parseEmailMessage(json);
 	}
 		
 	public static String getProductSpecification(String productId)
@@ -229,8 +207,7 @@ public final class ApiClient
 		String serviceURL = host() + "/Catalog/services/productSpecification.action?productId=" + productId;
 		HttpFetcher httpFetcher = new HttpFetcher();
 		byte[] buff = httpFetcher.fetch(serviceURL);		
-		String desc = buff == null ? null : new String(buff);
-		return desc;		
+		return buff == null ? null : new String(buff);
 	}
 	
 	public static String getProductFeature(String productId)
@@ -238,8 +215,7 @@ public final class ApiClient
 		String serviceURL = host() + "/Catalog/services/productFeature.action?productId=" + productId;
 		HttpFetcher httpFetcher = new HttpFetcher();
 		byte[] buff = httpFetcher.fetch(serviceURL);		
-		String feature = buff == null ? null : new String(buff);
-		return feature;
+		return buff == null ? null : new String(buff);
 	}
 	
 	public static String getWhyBrand(String productId)
@@ -247,8 +223,7 @@ public final class ApiClient
 		String serviceURL = host() + "/Catalog/services/whyBrand.action?productId=" + productId;
 		HttpFetcher httpFetcher = new HttpFetcher();
 		byte[] buff = httpFetcher.fetch(serviceURL);		
-		String desc = buff == null ? null : new String(buff);
-		return desc;
+		return buff == null ? null : new String(buff);
 	}
 	
 	public static String getProductImages(String productId)
@@ -256,21 +231,18 @@ public final class ApiClient
 		String serviceURL = host() + "/Catalog/services/productImages.action?productId=" + productId;
 		HttpFetcher httpFetcher = new HttpFetcher();
 		byte[] buff = httpFetcher.fetch(serviceURL);		
-		String xml = buff == null ? null : new String(buff);
-		return xml;
+		return buff == null ? null : new String(buff);
 	}	
 	
 	public static String getCategoryList(String lastOnlineDate, String deviceVersion) throws Exception
 	{
 		String serviceURL = host() + "/Catalog/services/categoryList.action?" + "lastOnlineDate=" + lastOnlineDate + "&deviceVersion=" + deviceVersion;
 		System.out.println(serviceURL);
-		String response = null;								
 		HttpFetcher httpFetcher = new HttpFetcher();		
 		byte[] buff = httpFetcher.fetch(serviceURL);
 		if(buff == null)			
 			throw httpFetcher.lastError;
-		response = new String(buff);
-		return response;
+		return new String(buff);
 	}
 	
 	public static Vector getAlertService(String lastReadTime)
@@ -284,9 +256,7 @@ public final class ApiClient
 		{
 			String response = new String(buff);			
 			JsonObject json = new JsonObject(response);	
-			AlertParser parser = new AlertParser();
-			Vector alertList = parser.parseAlert(json);			
-			return alertList;
+			return AlertParser.parseAlert(json);
 		}
 		return null;
 	}
@@ -315,9 +285,7 @@ public final class ApiClient
 	public static String getAboutUs()
 	{
 		JsonObject json = new ServiceClient().requestService(host() + "/Catalog/services/aboutUs.action");
-		AboutUsParser aup = new AboutUsParser();
-		String aboutUs = aup.parseAboutUs(json);
-		return aboutUs;
+		return AboutUsParser.parseAboutUs(json);
 	}
 	
 	public static String getCityList()
@@ -325,7 +293,6 @@ public final class ApiClient
 		String serviceURL = host() + "/Catalog/services/cityList.action";
 		HttpFetcher httpFetcher = new HttpFetcher();
 		byte[] buff = httpFetcher.fetch(serviceURL);		
-		String xml = buff == null ? null : new String(buff);
-		return xml;
+		return buff == null ? null : new String(buff);
 	}
 }

@@ -31,10 +31,10 @@ public final class CatalogStorage {
     private static String cityStore = "CityPersistence";
 
     /**
-     * Upserts a name/key pair: it replaces the record found for name, or adds one. Any failure
+     * Upserts a name/value pair: it replaces the record found for name, or adds one. Any failure
      * propagates unchecked, including a null argument, which writeUTF rejects.
      */
-    public static void saveAppProp(String name, String key) {
+    public static void saveAppProp(String name, String value) {
         ByteArrayOutputStream bos;
         DataOutputStream dos;
         byte[] data;
@@ -44,7 +44,7 @@ public final class CatalogStorage {
             bos = new ByteArrayOutputStream();
             dos = new DataOutputStream(bos);
             dos.writeUTF(name);
-            dos.writeUTF(key);
+            dos.writeUTF(value);
             dos.close();
             data = bos.toByteArray();
             // Passing true creates the store on first use, so a store that does not exist yet
@@ -67,12 +67,12 @@ public final class CatalogStorage {
      * record or when anything fails.
      */
     public static String loadAppProp(String name) {
-        String key;
+        String value;
         RecordStore rs;
         int recordId;
         DataInputStream dis;
         byte[] data;
-        key = null;
+        value = null;
         try {
             rs = RecordStore.openRecordStore(appPropStore, true);
             recordId = findRecordId(rs, name);
@@ -81,12 +81,12 @@ public final class CatalogStorage {
                 dis = new DataInputStream(new ByteArrayInputStream(data));
                 // Skips the stored name, because the value is the second field.
                 dis.readUTF();
-                key = dis.readUTF();
+                value = dis.readUTF();
             }
             rs.closeRecordStore();
         } catch (Exception e) {
         }
-        return key;
+        return value;
     }
 
     /**
@@ -163,11 +163,11 @@ public final class CatalogStorage {
     }
 
     /**
-     * Upserts a category keyed by name. The on-disk field order is name, countproduct, countid,
+     * Upserts a category keyed by name. The on-disk field order is name, parentId, categoryId,
      * description, imagelnk. ParentIdFilter matches the second field and CategoryIdComparator
      * sorts on the third, so this order must not change.
      */
-    public static void saveCategory(String name, String countid, String description, String imagelnk, String countproduct) {
+    public static void saveCategory(String name, String categoryId, String description, String imagelnk, String parentId) {
         ByteArrayOutputStream bos;
         DataOutputStream dos;
         byte[] data;
@@ -182,8 +182,8 @@ public final class CatalogStorage {
             bos = new ByteArrayOutputStream();
             dos = new DataOutputStream(bos);
             dos.writeUTF(name);
-            dos.writeUTF(countproduct);
-            dos.writeUTF(countid);
+            dos.writeUTF(parentId);
+            dos.writeUTF(categoryId);
             dos.writeUTF(description);
             dos.writeUTF(imagelnk);
             dos.close();
@@ -206,32 +206,32 @@ public final class CatalogStorage {
      * field, while "name" and "title" both hold the first. Closes dis.
      */
     private static Hashtable parseCategory(final DataInputStream dis) throws IOException {
-        final String category;
-        final String parent;
-        final String title;
+        final String name;
+        final String id;
+        final String description;
         final String imagelnk;
         final Hashtable map;
-        category = dis.readUTF();
+        name = dis.readUTF();
         dis.readUTF();
-        parent = dis.readUTF();
-        title = dis.readUTF();
+        id = dis.readUTF();
+        description = dis.readUTF();
         imagelnk = dis.readUTF();
         map = new Hashtable();
-        map.put("name", category);
-        map.put("title", category);
-        map.put("id", parent);
-        map.put("description", title);
+        map.put("name", name);
+        map.put("title", name);
+        map.put("id", id);
+        map.put("description", description);
         map.put("image", imagelnk);
         dis.close();
         return map;
     }
 
     /**
-     * Returns the id of the first record NameRecordFilter accepts for recordValue. Returns -1 when
+     * Returns the id of the first record NameRecordFilter accepts for key. Returns -1 when
      * the store is empty, nothing matches or the enumeration fails. Callers treat -1 as "add" or
      * "not found".
      */
-    private static int findRecordId(final RecordStore rs, final String recordValue) {
+    private static int findRecordId(final RecordStore rs, final String key) {
         int recordId;
         RecordEnumeration re;
         recordId = -1;
@@ -239,7 +239,7 @@ public final class CatalogStorage {
             final RecordFilter nameFilter;
             // An empty store returns -1 without building an enumeration.
             if (rs.getNumRecords() != 0) {
-                nameFilter = new NameRecordFilter(recordValue);
+                nameFilter = new NameRecordFilter(key);
                 re = rs.enumerateRecords(nameFilter, null, false);
                 if (re.hasNextElement()) {
                     recordId = re.nextRecordId();
@@ -251,12 +251,12 @@ public final class CatalogStorage {
     }
 
     /**
-     * Upserts a product keyed by its product id. The field order is productid, countid, order, id,
+     * Upserts a product keyed by its product id. The field order is productid, categoryId, order, id,
      * description, name, type, modelNumber, imageLnk, descsummary. parseProduct depends on it, as
      * do ProductCategoryFilter (second field) and ProductOrderComparator (third field).
      */
-    public static void saveProduct(final Product products, final String countid) {
-        String number;
+    public static void saveProduct(final Product product, final String categoryId) {
+        String order;
         String type;
         String modelNumber;
         String description;
@@ -271,22 +271,22 @@ public final class CatalogStorage {
         RecordStore rs;
         int recordId;
         try {
-            id = products.getId();
-            name = products.getName();
-            number = products.getOrder();
-            description = products.getDescription();
-            productid = products.getProductId();
-            type = products.getType();
-            modelNumber = products.getModelNumber();
-            imageLnk = products.getImageLink();
-            descsummary = products.getDescriptionSummary();
+            id = product.getId();
+            name = product.getName();
+            order = product.getOrder();
+            description = product.getDescription();
+            productid = product.getProductId();
+            type = product.getType();
+            modelNumber = product.getModelNumber();
+            imageLnk = product.getImageLink();
+            descsummary = product.getDescriptionSummary();
             // Without a product id or an order the call returns silently and stores nothing. The
             // id is the lookup key and the order drives ProductOrderComparator.
-            if (number == null || productid == null) {
+            if (order == null || productid == null) {
                 return;
             }
-            // The remaining optional fields become "" because writeUTF throws on null. countid is
-            // not defaulted.
+            // The remaining optional fields become "" because writeUTF throws on null. categoryId
+            // is not defaulted.
             if (imageLnk == null) {
                 imageLnk = "";
             }
@@ -311,8 +311,8 @@ public final class CatalogStorage {
             bos = new ByteArrayOutputStream();
             dos = new DataOutputStream(bos);
             dos.writeUTF(productid);
-            dos.writeUTF(countid);
-            dos.writeUTF(number);
+            dos.writeUTF(categoryId);
+            dos.writeUTF(order);
             dos.writeUTF(id);
             dos.writeUTF(description);
             dos.writeUTF(name);
@@ -361,10 +361,10 @@ public final class CatalogStorage {
      * Runs the same query as getRootCategories for the given parent id, wrapping each result as a
      * CategoryItem.
      */
-    public static Vector getSubcategories(final String id) {
+    public static Vector getSubcategories(final String parentId) {
         final Vector result;
         final int size;
-        result = queryCategories(id);
+        result = queryCategories(parentId);
         final Vector subcategories;
         subcategories = new Vector();
         size = result.size();
@@ -382,22 +382,22 @@ public final class CatalogStorage {
     /**
      * Never throws. On error the ProductList is returned as newly constructed.
      */
-    public static ProductList getProductDetail(final String countid) {
+    public static ProductList getProductDetail(final String categoryId) {
         final ProductList productDetail;
         productDetail = new ProductList();
         try {
-            productDetail.setProducts(queryProducts(countid));
+            productDetail.setProducts(queryProducts(categoryId));
         } catch (Exception e) {
         }
         return productDetail;
     }
 
     /**
-     * Returns parsed category tables whose second field matches countid, ascending by the third
+     * Returns parsed category tables whose second field matches parentId, ascending by the third
      * field. An empty store or an error before the loop gives an empty Vector. A record that fails
      * to parse ends the loop and keeps those read before it.
      */
-    private static Vector queryCategories(final String countid) {
+    private static Vector queryCategories(final String parentId) {
         final Vector records;
         RecordStore rs;
         RecordFilter parentFilter;
@@ -406,7 +406,7 @@ public final class CatalogStorage {
         try {
             rs = RecordStore.openRecordStore(categoryStore, true);
             if (rs.getNumRecords() != 0) {
-                parentFilter = new ParentIdFilter(countid);
+                parentFilter = new ParentIdFilter(parentId);
                 re = rs.enumerateRecords(parentFilter, new CategoryIdComparator(), false);
                 while (re.hasNextElement()) {
                     final byte[] data;
@@ -421,10 +421,10 @@ public final class CatalogStorage {
     }
 
     /**
-     * Returns parsed products whose second field matches countid, ascending by order. The result
+     * Returns parsed products whose second field matches categoryId, ascending by order. The result
      * is empty on an empty store, and partial if a record fails to parse.
      */
-    private static Vector queryProducts(String countid) {
+    private static Vector queryProducts(String categoryId) {
         final Vector records;
         RecordStore rs;
         RecordFilter productFilter;
@@ -433,7 +433,7 @@ public final class CatalogStorage {
         try {
             rs = RecordStore.openRecordStore(productStore, true);
             if (rs.getNumRecords() != 0) {
-                productFilter = new ProductCategoryFilter(countid);
+                productFilter = new ProductCategoryFilter(categoryId);
                 re = rs.enumerateRecords(productFilter, new ProductOrderComparator(), false);
                 while (re.hasNextElement()) {
                     final byte[] data;
@@ -487,10 +487,10 @@ public final class CatalogStorage {
     }
 
     /**
-     * Upserts an identifier/countid pair keyed by identifier. loadSpecification returns the second
-     * field.
+     * Upserts a productId/specification pair keyed by productId. loadSpecification returns the
+     * second field.
      */
-    public static void saveSpecification(final String identifier, final String countid) {
+    public static void saveSpecification(final String productId, final String specification) {
         final ByteArrayOutputStream bos;
         final DataOutputStream dos;
         final byte[] data;
@@ -499,12 +499,12 @@ public final class CatalogStorage {
         try {
             bos = new ByteArrayOutputStream();
             dos = new DataOutputStream(bos);
-            dos.writeUTF(identifier);
-            dos.writeUTF(countid);
+            dos.writeUTF(productId);
+            dos.writeUTF(specification);
             dos.close();
             data = bos.toByteArray();
             rs = RecordStore.openRecordStore(specificationStore, true);
-            recordId = findRecordId(rs, identifier);
+            recordId = findRecordId(rs, productId);
             if (recordId == -1) {
                 rs.addRecord(data, 0, data.length);
             } else {
@@ -517,9 +517,9 @@ public final class CatalogStorage {
     }
 
     /**
-     * Upserts a featureid/countid pair keyed by featureid. Failures propagate unchecked.
+     * Upserts a productId/features pair keyed by productId. Failures propagate unchecked.
      */
-    public static void saveFeatures(String featureid, String countid) {
+    public static void saveFeatures(String productId, String features) {
         ByteArrayOutputStream bos;
         DataOutputStream dos;
         byte[] data;
@@ -528,12 +528,12 @@ public final class CatalogStorage {
         try {
             bos = new ByteArrayOutputStream();
             dos = new DataOutputStream(bos);
-            dos.writeUTF(featureid);
-            dos.writeUTF(countid);
+            dos.writeUTF(productId);
+            dos.writeUTF(features);
             dos.close();
             data = bos.toByteArray();
             rs = RecordStore.openRecordStore(featuresStore, true);
-            recordId = findRecordId(rs, featureid);
+            recordId = findRecordId(rs, productId);
             if (recordId == -1) {
                 rs.addRecord(data, 0, data.length);
             } else {
@@ -546,9 +546,9 @@ public final class CatalogStorage {
     }
 
     /**
-     * Upserts a whyid/countid pair keyed by whyid. Failures propagate unchecked.
+     * Upserts a productId/whyUs pair keyed by productId. Failures propagate unchecked.
      */
-    public static void saveWhyUs(String whyid, String countid) {
+    public static void saveWhyUs(String productId, String whyUs) {
         final ByteArrayOutputStream bos;
         final DataOutputStream dos;
         final byte[] data;
@@ -557,12 +557,12 @@ public final class CatalogStorage {
         try {
             bos = new ByteArrayOutputStream();
             dos = new DataOutputStream(bos);
-            dos.writeUTF(whyid);
-            dos.writeUTF(countid);
+            dos.writeUTF(productId);
+            dos.writeUTF(whyUs);
             dos.close();
             data = bos.toByteArray();
             rs = RecordStore.openRecordStore(whyUsStore, true);
-            recordId = findRecordId(rs, whyid);
+            recordId = findRecordId(rs, productId);
             if (recordId == -1) {
                 rs.addRecord(data, 0, data.length);
             } else {
@@ -575,10 +575,10 @@ public final class CatalogStorage {
     }
 
     /**
-     * Returns the second field of the record keyed by keepedProdId. Returns null if there is none
+     * Returns the second field of the record keyed by productId. Returns null if there is none
      * or on any error.
      */
-    public static String loadSpecification(final String keepedProdId) {
+    public static String loadSpecification(final String productId) {
         String spec;
         final RecordStore rs;
         final int recordId;
@@ -587,7 +587,7 @@ public final class CatalogStorage {
         spec = null;
         try {
             rs = RecordStore.openRecordStore(specificationStore, true);
-            recordId = findRecordId(rs, keepedProdId);
+            recordId = findRecordId(rs, productId);
             if (recordId != -1) {
                 data = rs.getRecord(recordId);
                 dis = new DataInputStream(new ByteArrayInputStream(data));
@@ -601,14 +601,14 @@ public final class CatalogStorage {
     }
 
     /**
-     * Deletes the record keyed by keepedProdId. A missing record or any error is ignored.
+     * Deletes the record keyed by productId. A missing record or any error is ignored.
      */
-    public static void deleteSpecification(String keepedProdId) {
+    public static void deleteSpecification(String productId) {
         try {
             RecordStore rs;
             int recordId;
             rs = RecordStore.openRecordStore(specificationStore, true);
-            recordId = findRecordId(rs, keepedProdId);
+            recordId = findRecordId(rs, productId);
             if (recordId != -1) {
                 rs.deleteRecord(recordId);
             }
@@ -620,7 +620,7 @@ public final class CatalogStorage {
     /**
      * Returns the second field of the features record, or null if it is absent or on error.
      */
-    public static String loadFeatures(final String keepedProdId) {
+    public static String loadFeatures(final String productId) {
         String features;
         final RecordStore rs;
         final int recordId;
@@ -629,7 +629,7 @@ public final class CatalogStorage {
         features = null;
         try {
             rs = RecordStore.openRecordStore(featuresStore, true);
-            recordId = findRecordId(rs, keepedProdId);
+            recordId = findRecordId(rs, productId);
             if (recordId != -1) {
                 data = rs.getRecord(recordId);
                 dis = new DataInputStream(new ByteArrayInputStream(data));
@@ -645,12 +645,12 @@ public final class CatalogStorage {
     /**
      * Deletes the features record. A missing record or any error is ignored.
      */
-    public static void deleteFeatures(String keepedProdId) {
+    public static void deleteFeatures(String productId) {
         try {
             RecordStore rs;
             int recordId;
             rs = RecordStore.openRecordStore(featuresStore, true);
-            recordId = findRecordId(rs, keepedProdId);
+            recordId = findRecordId(rs, productId);
             if (recordId != -1) {
                 rs.deleteRecord(recordId);
             }
@@ -662,7 +662,7 @@ public final class CatalogStorage {
     /**
      * Returns the second field of the why-us record, or null if it is absent or on error.
      */
-    public static String loadWhyUs(final String keepedProdId) {
+    public static String loadWhyUs(final String productId) {
         String why;
         final RecordStore rs;
         final int recordId;
@@ -671,7 +671,7 @@ public final class CatalogStorage {
         why = null;
         try {
             rs = RecordStore.openRecordStore(whyUsStore, true);
-            recordId = findRecordId(rs, keepedProdId);
+            recordId = findRecordId(rs, productId);
             if (recordId != -1) {
                 data = rs.getRecord(recordId);
                 dis = new DataInputStream(new ByteArrayInputStream(data));
@@ -713,11 +713,11 @@ public final class CatalogStorage {
                         final String description;
                         final String imageLink;
                         final ImageData image;
-                        final DelimitedTokenizer nameTokens;
-                        nameTokens = new DelimitedTokenizer(entryTokens.nextToken(), ",");
-                        name = nameTokens.nextToken();
-                        description = nameTokens.nextToken();
-                        imageLink = nameTokens.nextToken();
+                        final DelimitedTokenizer fieldTokens;
+                        fieldTokens = new DelimitedTokenizer(entryTokens.nextToken(), ",");
+                        name = fieldTokens.nextToken();
+                        description = fieldTokens.nextToken();
+                        imageLink = fieldTokens.nextToken();
                         image = new ImageData();
                         image.setName(name);
                         image.setDescription(description);
@@ -737,11 +737,9 @@ public final class CatalogStorage {
      * Deletes every record NameRecordFilter accepts for productId. Errors are ignored.
      */
     public static void deleteImageGallery(String productId) {
-        final Vector images;
         RecordStore rs;
         RecordFilter imageFilter;
         RecordEnumeration re;
-        images = new Vector();
         try {
             rs = RecordStore.openRecordStore(imageGalleryStore, true);
             if (rs.getNumRecords() != 0) {
@@ -847,7 +845,7 @@ public final class CatalogStorage {
      * enumerated wins, whereas findRecordId takes the first. Returns null when none matches or on
      * error.
      */
-    public static Product findProduct(String keepedProdId) {
+    public static Product findProduct(String productId) {
         Product product;
         RecordStore rs;
         DataInputStream dis;
@@ -858,7 +856,7 @@ public final class CatalogStorage {
         try {
             rs = RecordStore.openRecordStore(productStore, true);
             if (rs.getNumRecords() != 0) {
-                productFilter = new NameRecordFilter(keepedProdId);
+                productFilter = new NameRecordFilter(productId);
                 re = rs.enumerateRecords(productFilter, null, false);
                 while (re.hasNextElement()) {
                     data = re.nextRecord();
@@ -929,7 +927,6 @@ public final class CatalogStorage {
      * saveCity, or null when none is stored.
      */
     public static String loadCity() {
-        final String city;
         final RecordStore rs;
         final int recordCount;
         final RecordEnumeration recordEnum;
@@ -943,8 +940,7 @@ public final class CatalogStorage {
                 cityByteArray = recordEnum.nextRecord();
             }
             rs.closeRecordStore();
-            city = cityByteArray == null ? null : new String(cityByteArray);
-            return city;
+            return cityByteArray == null ? null : new String(cityByteArray);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }

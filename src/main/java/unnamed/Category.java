@@ -86,7 +86,6 @@ public final class Category {
     }
     
     public final String toString() {
-        String s = ">>> Category: >> Name: "+name+">> ID: "+id+">> Description: "+description+">> ImageLink: "+imageLink;
-        return s;
+        return ">>> Category: >> Name: "+name+">> ID: "+id+">> Description: "+description+">> ImageLink: "+imageLink;
     }
 }

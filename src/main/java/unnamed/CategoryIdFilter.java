@@ -18,8 +18,7 @@ final class CategoryIdFilter implements RecordFilter {
     }
 
     public final boolean matches(final byte[] candidate) {
-        final DataInputStream dis;
-        dis = new DataInputStream(new ByteArrayInputStream(candidate));
+        final DataInputStream dis = new DataInputStream(new ByteArrayInputStream(candidate));
         try {
             dis.readUTF();
             dis.readUTF();

@@ -15,8 +15,8 @@ public final class CheckboxGroup {
         return this.heading;
     }
 
-    public final void setHeading(String s) {
-        this.heading = s;
+    public final void setHeading(String heading) {
+        this.heading = heading;
     }
 
     /**
@@ -26,7 +26,7 @@ public final class CheckboxGroup {
         return this.items;
     }
 
-    public final void setItems(String[] stringArray) {
-        this.items = stringArray;
+    public final void setItems(String[] items) {
+        this.items = items;
     }
 }

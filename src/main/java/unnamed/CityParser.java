@@ -48,6 +48,6 @@ public final class CityParser {
             System.out.println(">>> JSON parse FAIL Cities");
         }
 
-        return (cities);
+        return cities;
     }
 }

@@ -19,7 +19,7 @@ public final class Dialogs {
      * the screen that was current.
      */
     public static String selectFromList(String title, String[] items) {
-        ScreenFrame s = AppState.getCurrent();
+        ScreenFrame parent = AppState.getCurrent();
         // The lock is held while the screen is shown, so the notifying thread cannot get the lock
         // until wait releases it.
         synchronized (Dialogs.lock) {
@@ -29,7 +29,7 @@ public final class Dialogs {
             } catch (InterruptedException e) {
             }
         }
-        AppController.navigateTo(s);
+        AppController.navigateTo(parent);
         // textResult is shared and holds the most recent pick of any list.
         return textResult;
     }

@@ -40,8 +40,8 @@ public final class DisplayManager {
 		this.midlet = midlet;
 		this.display = Display.getDisplay(midlet);
 		this.display.setCurrent(MainCanvas.instance);
-		Hashtable queries = RecordStorage.readAll();
-		String qwerty = (String) queries.get("isQwerty"); //$NON-NLS-1$
+		Hashtable settings = RecordStorage.readAll();
+		String qwerty = (String) settings.get("isQwerty"); //$NON-NLS-1$
 		if (qwerty != null) {
 			if (qwerty.trim().equals("true")) { //$NON-NLS-1$
 				KeyMapper.qwertyMode = true;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.game.GameCanvas;
-
 /**
  * Works through the pending queue one item at a time while holding the lock.
  */
@@ -50,7 +48,7 @@ final class EventLoopThread extends Thread {
 						e.printStackTrace();
 					}
 
-					((GameCanvas) MainCanvas.instance).flushGraphics();
+					MainCanvas.instance.flushGraphics();
 
 					// The item is dequeued even after a paint error, so a failing item is not
 					// retried forever.

@@ -17,16 +17,16 @@ public final class FeatureParser {
 
             for (int i = 0, arraySize = array.length();
                     i < arraySize; i++) {
-                Feature slide = new Feature();
+                Feature feature = new Feature();
 
                 JsonObject jsonObject = array.getJsonObject(i);
 
-                slide.setTitle(jsonObject.get("featureName").toString());
-                slide.setImageLink(jsonObject.get("imageURL").toString());
-                slide.setDescription(jsonObject.get("featureDescription").toString());
-                slide.print();
+                feature.setTitle(jsonObject.get("featureName").toString());
+                feature.setImageLink(jsonObject.get("imageURL").toString());
+                feature.setDescription(jsonObject.get("featureDescription").toString());
+                feature.print();
 
-                features.addElement(slide);
+                features.addElement(feature);
             }
 
         } catch (JsonException j) {

@@ -22,9 +22,7 @@ public final class FileStorage
 		{
 			fc = (FileConnection) Connector.open(basePath);
 			
-			boolean exist = fc.exists();			
-			
-			if(!exist)					
+			if(!fc.exists())					
 				fc.mkdir();			 
 		}
 		catch(Exception e)

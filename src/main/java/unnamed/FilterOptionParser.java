@@ -14,8 +14,8 @@ public final class FilterOptionParser {
         Vector filterOptions = new Vector();
 
         try {
-            JsonObject newTable = rootNode.getJsonObject("filterOptionMap");
-            JsonArray filterTableKeys = newTable.names();
+            JsonObject filterOptionMap = rootNode.getJsonObject("filterOptionMap");
+            JsonArray filterTableKeys = filterOptionMap.names();
 
             for (int i = 0, arraySize = filterTableKeys.length();
                     i < arraySize; i++) {
@@ -24,7 +24,7 @@ public final class FilterOptionParser {
                 String filterTableKey = filterTableKeys.get(i).toString();
                 checkboxGroup.setHeading(filterTableKey);
 
-                JsonArray filterItemTable = newTable.getJsonArray(filterTableKey);
+                JsonArray filterItemTable = filterOptionMap.getJsonArray(filterTableKey);
                 String[] items = new String[filterItemTable.length()];
 
                 for (int j = 0; j < items.length; j++) {

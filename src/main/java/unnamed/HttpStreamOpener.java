@@ -5,7 +5,6 @@ import java.io.InputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 
 public final class HttpStreamOpener {
 	private HttpConnection hc = null;
@@ -18,7 +17,7 @@ public final class HttpStreamOpener {
 		// connection and stream before replacing them.
 		close();
 		this.hc = (HttpConnection) Connector.open(url, Connector.READ_WRITE, true);
-		this.inStream = ((InputConnection) this.hc).openInputStream();
+		this.inStream = this.hc.openInputStream();
 		return this.inStream;
 	}
 	

@@ -9,10 +9,8 @@ public final class ImageDownloader
 		
 		try
 		{
-			String fileName = null;			
-				
 			// Already downloaded and stored
-			fileName = CatalogStorage.loadImage(imageURL);
+			String fileName = CatalogStorage.loadImage(imageURL);
 			if(fileName != null)
 				return;
 		}

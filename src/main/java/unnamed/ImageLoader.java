@@ -66,10 +66,10 @@ public final class ImageLoader extends Thread {
 	/**
 	 * Without a listener set before start, the result is only printed.
 	 */
-	private void notifyListener(int status,Object o) {
-		System.out.println(">>> Notify Image status: "+url+" >>: "+status+" >>: "+o);
+	private void notifyListener(int status,Object data) {
+		System.out.println(">>> Notify Image status: "+url+" >>: "+status+" >>: "+data);
 		if(listener !=null)
-			listener.onDownloadResult(status, o);
+			listener.onDownloadResult(status, data);
 	}
 	/*
 	 * Helper routines

@@ -6,8 +6,6 @@ public final class IntParser
 	{ 
 		s = s.trim();
 		
-		int result = Integer.parseInt(s);
-		
-		return result;
+		return Integer.parseInt(s);
 	}
 }

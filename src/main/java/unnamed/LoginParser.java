@@ -13,8 +13,8 @@ public final class LoginParser {
         try{
             login = AppController.toHashtable(rootNode);
         }
-        catch (Exception j) {
-            j.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
             System.out.println(">>> JSON parse FAIL Login");
         }
         

@@ -18,12 +18,12 @@ public final class NameRecordFilter implements RecordFilter
 	public final boolean matches(byte[] record) 
 	{
 		String name = "";
-		DataInputStream fis = new DataInputStream(new ByteArrayInputStream(record));
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(record));
 		
 		try 
 		{
-			name = fis.readUTF();
-			fis.close();
+			name = in.readUTF();
+			in.close();
 			if(!name.trim().equals(filterValue))
 				return false;
 			else

@@ -19,13 +19,13 @@ final class ParentIdFilter implements RecordFilter {
 
     public final boolean matches(final byte[] candidate) {
         final DataInputStream dis;
-        final String buffer;
+        final String storedParentId;
         dis = new DataInputStream(new ByteArrayInputStream(candidate));
         try {
             dis.readUTF();
-            buffer = dis.readUTF();
+            storedParentId = dis.readUTF();
             dis.close();
-            if (buffer.trim().equalsIgnoreCase(this.parentId)) {
+            if (storedParentId.trim().equalsIgnoreCase(this.parentId)) {
                 return true;
             }
             return false;

@@ -20,13 +20,13 @@ final class ProductCategoryFilter implements RecordFilter {
 
     public final boolean matches(final byte[] candidate) {
         final DataInputStream dis;
-        final String buffer;
+        final String storedCategoryId;
         dis = new DataInputStream(new ByteArrayInputStream(candidate));
         try {
             dis.readUTF();
-            buffer = dis.readUTF();
+            storedCategoryId = dis.readUTF();
             dis.close();
-            if (buffer.trim().equalsIgnoreCase(this.categoryId)) {
+            if (storedCategoryId.trim().equalsIgnoreCase(this.categoryId)) {
                 return true;
             }
             return false;

@@ -17,16 +17,16 @@ public final class ProductImageParser {
 
             for (int i = 0, arraySize = array.length();
                     i < arraySize; i++) {
-                ImageData promotion = new ImageData();
+                ImageData image = new ImageData();
 
                 JsonObject jsonObject = array.getJsonObject(i);
 
-                promotion.setName(jsonObject.get("imageName").toString());
-                promotion.setImageLink(jsonObject.get("imageUrl").toString());
-                promotion.setDescription(jsonObject.get("imageDescription").toString());
-                promotion.printInfo();
+                image.setName(jsonObject.get("imageName").toString());
+                image.setImageLink(jsonObject.get("imageUrl").toString());
+                image.setDescription(jsonObject.get("imageDescription").toString());
+                image.printInfo();
 
-                productImages.addElement(promotion);
+                productImages.addElement(image);
             }
 
         } catch (JsonException j) {

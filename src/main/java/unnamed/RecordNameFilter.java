@@ -19,8 +19,8 @@ public final class RecordNameFilter implements RecordFilter {
 		try {
 			switch (this.type) {
 				case 3:
-					String str = din.readUTF();
-					if (this.name.equals(str)) {
+					String recordName = din.readUTF();
+					if (this.name.equals(recordName)) {
 						return true;
 					} else {
 						return false;

@@ -25,8 +25,8 @@ public final class SpecificationParser {
 
                 JsonArray values = specificationListJson.getJsonArray(key);
 
-                for (int j = 0, arraySize1 = values.length();
-                        j < arraySize1; j++) {
+                for (int j = 0, valueCount = values.length();
+                        j < valueCount; j++) {
                     specification.addValue(values.get(j).toString());
                 }
 

@@ -85,19 +85,19 @@ public final class AppController {
 	 * Hides the current screen, shows the given one and records it in the
 	 * navigation history unless it is a popup.
 	 */
-	public static void navigateTo(ScreenFrame menu) {
+	public static void navigateTo(ScreenFrame screen) {
 		// Hide the old screen before the current reference is replaced, otherwise it could no
 		// longer be reached.
-		if ((ScreenFrame) AppState.getCurrent() != null)
+		if (AppState.getCurrent() != null)
 			AppState.getCurrent().hide();
 
-		AppState.setCurrent((ScreenFrame) menu);
+		AppState.setCurrent(screen);
 		// Show the new screen
-		DisplayManager.getInstance().post((ScreenFrame) menu);
+		DisplayManager.getInstance().post(screen);
 
 		// Popups are never recorded, so goBack never returns to one.
-		if (!(menu instanceof PopupDialog))
-			AppState.push((ScreenFrame) menu);
+		if (!(screen instanceof PopupDialog))
+			AppState.push(screen);
 
 		// Mark for GC
 		System.gc();
@@ -398,7 +398,7 @@ public final class AppController {
 	 */
 	public static Hashtable toHashtable(JsonObject obj) {
 		Enumeration keys;
-		Hashtable parsedProduct = new Hashtable();
+		Hashtable result = new Hashtable();
 		try {
 			keys = obj.keys();
 			// Iterate over the Enumerator & generate Java from JSON
@@ -415,22 +415,22 @@ public final class AppController {
 				Object value = obj.get(key);
 				if (value instanceof JsonObject) {
 					// This is to handle nested hashtable
-					parsedProduct.put(key, toHashtable((JsonObject) value));
+					result.put(key, toHashtable((JsonObject) value));
 				} else if (value instanceof JsonArray) {
-					parsedProduct.put(key, toVector((JsonArray) value));
+					result.put(key, toVector((JsonArray) value));
 				} else {
-					parsedProduct.put(key, value);
+					result.put(key, value);
 				}
 
 			}// end of output iteration loop
 
-			return parsedProduct;
+			return result;
 
 		} catch (JsonException ex) {
 			// Ignored
 		}
 
-		return parsedProduct;
+		return result;
 	}
 
 	/**
@@ -515,21 +515,21 @@ public final class AppController {
 		Viewport product = new Viewport();
 
 		// Read product name.
-		Product thisone = CatalogStorage.findProduct(id);
+		Product storedProduct = CatalogStorage.findProduct(id);
 
 		// Read specifications
 		String data = CatalogStorage.loadSpecification(id);
-		Vector specification = (new SpecificationParser())
+		Vector specification = SpecificationParser
 				.parseSpecifications(new JsonObject(data));
 
 		// Read features
 		data = CatalogStorage.loadFeatures(id);
-		Vector features = (new FeatureParser())
+		Vector features = FeatureParser
 				.parseFeatures(new JsonObject(data));
 
 		// Assemble product from all available data.
-		product.setName(thisone.getName());
-		product.setDescription(thisone.getDescription());
+		product.setName(storedProduct.getName());
+		product.setDescription(storedProduct.getDescription());
 		product.setFeatures(features);
 		product.setSpecifications(specification);
 
@@ -557,7 +557,7 @@ public final class AppController {
 					throw new Exception("City list not loaded");
 				}
 				JsonObject obj = new JsonObject(data);
-				AppState.cities = (new CityParser()).parseCities(obj);
+				AppState.cities = CityParser.parseCities(obj);
 			} catch (Exception e) {
 				e.printStackTrace();
 				controller.showMessage("Unable to get information.");
@@ -614,18 +614,18 @@ public final class AppController {
 			return;
 		}
 
-		boolean flag = false;
+		boolean duplicate = false;
 		if (first != null && second != null && first.equals(second)) {
-			flag = true;
+			duplicate = true;
 		}
 		if (first != null && third != null && first.equals(third)) {
-			flag = true;
+			duplicate = true;
 		}
 
 		if (second != null && third != null && second.equals(third)) {
-			flag = true;
+			duplicate = true;
 		}
-		if (flag) {
+		if (duplicate) {
 			controller
 					.showMessage("Same product can not be compared. Please select different product.");
 			return;

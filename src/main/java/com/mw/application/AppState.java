@@ -13,16 +13,16 @@ import unnamed.UniqueStack;
  * synchronized.
  */
 public final class AppState {
-	public final static Font plainFont = Font.getFont(0, 0, Font.SIZE_SMALL);
-	public final static Font boldFont = Font.getFont(0, Font.STYLE_BOLD,
+	public final static Font plainFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+	public final static Font boldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
 			Font.SIZE_SMALL);
 
 	static {
 		// Plain medium font is requested but not kept.
-		Font.getFont(0, 0, Font.SIZE_MEDIUM);
+		Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 	}
 
-	public final static Font mediumBoldFont = Font.getFont(0, Font.STYLE_BOLD,
+	public final static Font mediumBoldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
 			Font.SIZE_MEDIUM);
 
 	/**
@@ -56,8 +56,8 @@ public final class AppState {
 	 * Every non-popup screen passes through here from navigateTo; goBack pops the top and re-shows
 	 * the one beneath.
 	 */
-	public static void push(final ScreenFrame previous) {
-		screenStack.push(previous);
+	public static void push(final ScreenFrame screen) {
+		screenStack.push(screen);
 	}
 
 	public static ScreenFrame pop() {

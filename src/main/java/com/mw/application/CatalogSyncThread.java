@@ -31,7 +31,7 @@ public final class CatalogSyncThread extends Thread{
 	
 	@Override
 	public final void run() {
-		boolean databaseExists = false;
+		boolean noStoredVersion = false;
 		AppController.navigateTo(new WaitScreen());
 		String lastOnlineDate = CatalogStorage.loadAppProp("lastOnlineDate");
 		
@@ -40,7 +40,7 @@ public final class CatalogSyncThread extends Thread{
 		// With no stored version, databaseVersion stays "1", which sends this run down the full
 		// sync path below.
 		if (value == null) {
-			databaseExists = true;
+			noStoredVersion = true;
 		} else {
 			databaseVersion = value;
 		}
@@ -57,7 +57,6 @@ public final class CatalogSyncThread extends Thread{
 				AppController.sessionId = value;
 			}
 			
-			new FileStorage();
 			FileStorage.ensureDirectory();
 			
 			// 1. get catalog from server
@@ -95,7 +94,7 @@ public final class CatalogSyncThread extends Thread{
 			if (databaseVersion.equals("1")) { // first update.
 				// 3. synchronize all categories and products and related
 		        syncCategories(categories);
-		        saveStoredSnapshot();
+		        saveCityList();
 		        try {
 		        	String aboutus = ApiClient.getAboutUs();
 		        	if (aboutus != null) {
@@ -108,7 +107,7 @@ public final class CatalogSyncThread extends Thread{
 	        } else if (latestVer != null) {
 				if (!databaseVersion.equalsIgnoreCase(latestVer)) {
 					// execute the updates.
-					if (!databaseExists && updates != null) {
+					if (!noStoredVersion && updates != null) {
 						this.applyUpdates(updates);
 					}
 					// check new products
@@ -151,7 +150,7 @@ public final class CatalogSyncThread extends Thread{
 		if(publicAlertCount>0 && AppController.newProducts.size()>0) {
 			// show new products alert here.
 			int option = Dialogs.confirm("New product(s) has been added to catalog. Do you want to view them.");
-			if(option==0) {
+			if(option==Dialogs.RESULT_YES) {
 				// set all selected prods in new prod list.
 				ProductList newProds = new ProductList();
 				for(int c=0;c<AppController.newProducts.size();c++) {
@@ -303,14 +302,14 @@ public final class CatalogSyncThread extends Thread{
 					// product features						
 					switch(operationId) {
 					case 11: // insert						
-						saveProductDescription(productId);
+						saveProductFeatures(productId);
 						
 						break;
 					case 12: // delete
 						CatalogStorage.deleteFeatures(productId);
 						break;
 					case 13: // update
-						saveProductDescription(productId);
+						saveProductFeatures(productId);
 						break;
 					case -1: // invalid operation
 						// ignore these operations
@@ -361,14 +360,14 @@ public final class CatalogSyncThread extends Thread{
 			// Type 8 refreshes the city list whatever the operation is.
 			case 8: 
 				{
-					saveStoredSnapshot();
+					saveCityList();
 					break;
 				}
 			}
 		}
 	}
 
-	private static void saveStoredSnapshot() {
+	private static void saveCityList() {
 		String cities = ApiClient.getCityList();	
 		if (cities != null) {
 			try {
@@ -386,18 +385,14 @@ public final class CatalogSyncThread extends Thread{
         // categories are saved under "root", subcategories under the parent category's name, and
         // products under the subcategory's name.
         for (int index = 0; index < categories.size(); index++) {
-        	Hashtable categoryHash;
         	Category category = (Category)(categories.elementAt(index));
-        	categoryHash = category.toTable();
-        	saveCategory(categoryHash, "root");
+        	saveCategory(category.toTable(), "root");
         	
         	try {	
 	        	Vector subCategories = ApiClient.getInstance().getSubCategories(category.getId());
 	        	for (int index2 = 0; index2 < subCategories.size(); index2++) {
 	        		CategoryItem subCategory = (CategoryItem)(subCategories.elementAt(index2));
-	        		Hashtable categoryItemHash;
-	        		categoryItemHash = subCategory.toTable();
-	        		saveCategory(categoryItemHash, category.getName());
+	        		saveCategory(subCategory.toTable(), category.getName());
 	        		try {
 	        			ProductList products = AppController.fetchProduct(subCategory.getCategoryId());
 	        			if (products != null) {
@@ -436,7 +431,7 @@ public final class CatalogSyncThread extends Thread{
 		// ones.
 		saveProductSpecs(productId);
 		
-		saveProductDescription(productId);
+		saveProductFeatures(productId);
 		
 		String whyBuy = ApiClient.getWhyBrand(productId);
 		
@@ -453,7 +448,6 @@ public final class CatalogSyncThread extends Thread{
 		if (productImages != null) {
 			try {
 				Vector imageList;					
-				new ProductImageParser();
 				imageList = ProductImageParser.parseProductImages(new JsonObject(productImages));
 				if (imageList != null) {
 					StringBuffer description = new StringBuffer();
@@ -493,7 +487,7 @@ public final class CatalogSyncThread extends Thread{
 		}		
 	}
 
-	private static void saveProductDescription(String productId) {
+	private static void saveProductFeatures(String productId) {
 		String whatYoullGetFromStore = ApiClient.getProductFeature(productId);
 		if(whatYoullGetFromStore!=null) {
 			try {

@@ -8,7 +8,7 @@ import unnamed.SearchScreen;
 import unnamed.WaitScreen;
 
 /**
- * The <code>CategoryListThread</code> loads the filter options for a keyword
+ * The <code>CategoryListThread</code> loads the filter options for a category
  * and shows the search screen.
  */
 final class CategoryListThread extends Thread {
@@ -19,21 +19,21 @@ final class CategoryListThread extends Thread {
 	private AppController controller;
 
 	/**
-	 * The keyword to load the options for.
+	 * The category to load the options for.
 	 */
-	private final String keyword;
+	private final String category;
 
 	/**
 	 * Creates a new instance of <code>CategoryListThread</code>.
 	 * 
 	 * @param controller
 	 *            the controller.
-	 * @param keyword
-	 *            the keyword to load the options for.
+	 * @param category
+	 *            the category to load the options for.
 	 */
-	CategoryListThread(AppController controller, String keyword) {
+	CategoryListThread(AppController controller, String category) {
 		this.controller = controller;
-		this.keyword = keyword;
+		this.category = category;
 	}
 
 	/*
@@ -52,11 +52,11 @@ final class CategoryListThread extends Thread {
 			Thread.sleep(500);
 
 			// start loading the categories
-			CheckboxGroup[] categoryList = ApiClient.getInstance()
-					.getFilterOptions(keyword);
+			CheckboxGroup[] filterGroups = ApiClient.getInstance()
+					.getFilterOptions(category);
 
-			// Built from whatever filter groups the client returns for the keyword.
-			SearchScreen searchScreen = new SearchScreen(categoryList);
+			// Built from whatever filter groups the client returns for the category.
+			SearchScreen searchScreen = new SearchScreen(filterGroups);
 			AppController.navigateTo(searchScreen);
 
 		} catch (IOException ioe) {

@@ -70,23 +70,23 @@ public class DelimitedTokenizer
 		AppState.callOnImage = scaler.resize(onFocusLogo, screenWidth/2, 0);
 		AppState.callOffImage = scaler.resize(onNoFocusLogo, screenWidth/2, 0);	
 		
-		Image onFocusCoompLogo = null;
+		Image onFocusCompLogo = null;
 		Image onNoFocusCompLogo = null;
 		if (screenWidth < 320) {
-			onFocusCoompLogo = loadImage("/images/240/compare-onfocus.png");
+			onFocusCompLogo = loadImage("/images/240/compare-onfocus.png");
 			onNoFocusCompLogo = loadImage("/images/240/compare.png");
 		} else if (screenWidth < 360) {
-			onFocusCoompLogo = loadImage("/images/320/compare-onfocus.png");
+			onFocusCompLogo = loadImage("/images/320/compare-onfocus.png");
 			onNoFocusCompLogo = loadImage("/images/320/compare.png");
 		} else if (screenWidth < 480) {
-			onFocusCoompLogo = loadImage("/images/360/compare-onfocus.png");
+			onFocusCompLogo = loadImage("/images/360/compare-onfocus.png");
 			onNoFocusCompLogo = loadImage("/images/360/compare.png");
 		} else {
-			onFocusCoompLogo = loadImage("/images/480/compare-onfocus.png");
+			onFocusCompLogo = loadImage("/images/480/compare-onfocus.png");
 			onNoFocusCompLogo = loadImage("/images/480/compare.png");
 		}
 		
-		AppState.compareOnImage = scaler.resize(onFocusCoompLogo, screenWidth/2, 0);
+		AppState.compareOnImage = scaler.resize(onFocusCompLogo, screenWidth/2, 0);
 		AppState.compareOffImage = scaler.resize(onNoFocusCompLogo, screenWidth/2, 0);
 	}
     
@@ -208,9 +208,9 @@ public class DelimitedTokenizer
         {
             throw new NoSuchElementException();
         }
-        int i = position;
+        int start = position;
         position = findTokenEnd(position);
-        return input.substring(i, position);
+        return input.substring(start, position);
     }
 
     /**

@@ -58,20 +58,20 @@ final class LoginThread extends Thread {
 			AppController.navigateTo(new WaitScreen((byte) 0));
 
 			// perform login
-			Hashtable obj = ApiClient.getInstance().login(username, password);
+			Hashtable response = ApiClient.getInstance().login(username, password);
 
 			// A null reply is treated as a failure and ends in the generic message.
-			if (obj == null)
+			if (response == null)
 				throw new Exception("Network error.");
 
-			Object vj = obj.get("result");
-			System.out.println(vj.getClass().getName());
+			Object result = response.get("result");
+			System.out.println(result.getClass().getName());
 			// The reply must carry a Boolean under "result"; a missing or other value throws and
 			// shows the generic message.
-			Boolean value = (Boolean) vj;
+			Boolean value = (Boolean) result;
 			// Only an accepted login replaces the session; a refused one leaves the login screen up.
 			if (value.booleanValue()) {
-				AppController.sessionId = (String) obj.get("sessionId");
+				AppController.sessionId = (String) response.get("sessionId");
 				CatalogStorage
 						.saveAppProp("LoginSesson", AppController.sessionId);
 				// go back; the wait dialog never entered the history

@@ -6,7 +6,7 @@ import unnamed.DisplayManager;
 
 public class MIDLetImpl extends MIDlet {
 
-	public void destroyApp(boolean arg0) {
+	public void destroyApp(boolean unconditional) {
 	}
 
 	protected void pauseApp() {

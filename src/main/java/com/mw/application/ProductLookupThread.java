@@ -21,27 +21,27 @@ final class ProductLookupThread extends Thread {
 	/**
 	 * The available entries.
 	 */
-	private final Vector products;
+	private final Vector items;
 
 	/**
-	 * The name of the entry.
+	 * The id of the entry.
 	 */
-	private final String name;
+	private final String id;
 
 	/**
 	 * Creates a new instance of <code>ProductLookupThread</code>.
 	 * 
 	 * @param controller
 	 *            the controller.
-	 * @param products
+	 * @param items
 	 *            the available entries.
-	 * @param name
-	 *            the name of the entry.
+	 * @param id
+	 *            the id of the entry.
 	 */
-	ProductLookupThread(AppController controller, Vector products, String name) {
+	ProductLookupThread(AppController controller, Vector items, String id) {
 		this.controller = controller;
-		this.products = products;
-		this.name = name;
+		this.items = items;
+		this.id = id;
 	}
 
 	/*
@@ -51,12 +51,12 @@ final class ProductLookupThread extends Thread {
 	 */
 	public final void run() {
 		// Obtain selected element
-		for (int cntr = 0; cntr < products.size(); cntr++) {
+		for (int cntr = 0; cntr < items.size(); cntr++) {
 			// Obtain selected element
-			CategoryItem detail = (CategoryItem) products.elementAt(cntr);
+			CategoryItem detail = (CategoryItem) items.elementAt(cntr);
 			// Entries are matched by id, not name. Both outcomes break, so at most one lookup runs
 			// even if ids repeat.
-			if (name.equals(detail.getId()) == true) {
+			if (id.equals(detail.getId()) == true) {
 				try {
 					// show wait screen
 					AppController.navigateTo(new WaitScreen());

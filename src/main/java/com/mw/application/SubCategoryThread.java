@@ -17,7 +17,7 @@ final class SubCategoryThread extends Thread {
 	/**
 	 * The available entries.
 	 */
-	private final Vector products;
+	private final Vector categories;
 
 	/**
 	 * The name of the entry.
@@ -29,14 +29,14 @@ final class SubCategoryThread extends Thread {
 	 * 
 	 * @param controller
 	 *            the controller.
-	 * @param products
+	 * @param categories
 	 *            the available entries.
 	 * @param name
 	 *            the name of the entry.
 	 */
-	SubCategoryThread(AppController controller, Vector products, String name) {
+	SubCategoryThread(AppController controller, Vector categories, String name) {
 		this.controller = controller;
-		this.products = products;
+		this.categories = categories;
 		this.name = name;
 	}
 
@@ -47,14 +47,14 @@ final class SubCategoryThread extends Thread {
 	 */
 	public final void run() {
 		// Obtain selected element
-		for (int cntr = 0; cntr < products.size(); cntr++) {
+		for (int cntr = 0; cntr < categories.size(); cntr++) {
 			// Obtain selected element
-			Category thisone = (Category) products.elementAt(cntr);
+			Category category = (Category) categories.elementAt(cntr);
 			// Opens a list for the first Category whose name equals the command id; no match does
 			// nothing. Every entry must be a Category or the cast throws.
-			if (name.equals(thisone.getName()) == true) {
+			if (name.equals(category.getName()) == true) {
 				// Prepare the screen and set it as active screen
-				ParsedListScreen screen = new ParsedListScreen(thisone
+				ParsedListScreen screen = new ParsedListScreen(category
 						.getName());
 				AppController.navigateTo(screen);
 				break;

@@ -67,8 +67,7 @@ final class TabActionThread extends Thread {
 					return;
 				System.out.println(data);
 				JsonObject featuresObj = new JsonObject(data);
-				Vector features = (new FeatureParser())
-						.parseFeatures(featuresObj);
+				Vector features = FeatureParser.parseFeatures(featuresObj);
 
 				// show feature screen
 				ListScreen listScreen = new ListScreen(features, "Features");
@@ -82,10 +81,10 @@ final class TabActionThread extends Thread {
 			try {
 				// showImage opens the first image; an empty gallery makes it fail there and show
 				// its own generic message.
-				Vector iG = CatalogStorage.getImageGallery(product.getId());
+				Vector gallery = CatalogStorage.getImageGallery(product.getId());
 
 				// Read the first image to display
-				controller.showImage(iG, 0);
+				controller.showImage(gallery, 0);
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -98,8 +97,7 @@ final class TabActionThread extends Thread {
 				String data = CatalogStorage.loadSpecification(product.getId());
 
 				JsonObject obj = new JsonObject(data);
-				Vector specifications = (new SpecificationParser())
-						.parseSpecifications(obj);
+				Vector specifications = SpecificationParser.parseSpecifications(obj);
 				SpecificationsScreen specScreen = new SpecificationsScreen(
 						specifications);
 				AppController.navigateTo(specScreen);
@@ -142,9 +140,8 @@ final class TabActionThread extends Thread {
 				}
 				try {
 					JsonObject obj = new JsonObject(data);
-					String selling = (new WhyUsParser())
-							.parseWhyUs(obj);
-					DeviceScreen screen = new DeviceScreen(selling);
+					String whyUsText = WhyUsParser.parseWhyUs(obj);
+					DeviceScreen screen = new DeviceScreen(whyUsText);
 					AppController.navigateTo(screen);
 				} catch (Exception exception) {
 					controller.showMessage("Error occured while parsing response.");
