@@ -10,11 +10,10 @@ public final class ButtonsBar extends Container {
     private ImageButton compareButton;
     
     /**
-     * The Image parameters callButton and compareButton shadow the fields, so the fields are set
-     * through this.
+     * Each button takes an off image, shown unfocused, and an on image, shown focused.
      */
-    public ButtonsBar(String callLabel, Image callImage, Image callButton,
-            String compareLabel, Image compareImage, Image compareButton) {
+    public ButtonsBar(String callLabel, Image callOffImage, Image callOnImage,
+            String compareLabel, Image compareOffImage, Image compareOnImage) {
         super("Buttons");
         
         padding = 0;
@@ -26,14 +25,14 @@ public final class ButtonsBar extends Container {
         scaler = new ImageScaler();
         scaler.setFitWidth(true);
         
-        callImage = scaler.resize(callImage, halfWidth, 0);
-        callButton = scaler.resize(callButton, halfWidth, 0);
+        callOffImage = scaler.resize(callOffImage, halfWidth, 0);
+        callOnImage = scaler.resize(callOnImage, halfWidth, 0);
         
-        compareImage = scaler.resize(compareImage, halfWidth, 0);
-        compareButton = scaler.resize(compareButton, halfWidth, 0);
+        compareOffImage = scaler.resize(compareOffImage, halfWidth, 0);
+        compareOnImage = scaler.resize(compareOnImage, halfWidth, 0);
         
-        this.callButton = new ImageButton(callImage, callButton, callLabel);
-        this.compareButton = new ImageButton(compareImage, compareButton, compareLabel);
+        this.callButton = new ImageButton(callOffImage, callOnImage, callLabel);
+        this.compareButton = new ImageButton(compareOffImage, compareOnImage, compareLabel);
         
         addChild(this.callButton);
         addChild(this.compareButton);
@@ -71,8 +70,6 @@ public final class ButtonsBar extends Container {
     }
 
     public final boolean handleKey(int keyCode) {
-        boolean usedKey = super.handleKey(keyCode);
-        
-        return usedKey;
+        return super.handleKey(keyCode);
     }
 }

@@ -32,7 +32,7 @@ final class EditTextBox extends TextBox implements CommandListener {
 	public final void commandAction(Command cmd, Displayable d) {
 		if (cmd == okCommand) {
 			// Only OK stores the edited text; Cancel keeps the old value.
-			LabeledTextField.storeText(this.owner, ((TextBox) this).getString());
+			LabeledTextField.storeText(this.owner, this.getString());
 		}
 		Display display = DisplayManager.getInstance().getDisplay();
 		// Both commands return to the main canvas and repaint the field.

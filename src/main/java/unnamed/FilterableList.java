@@ -9,7 +9,7 @@ import java.util.Vector;
 public final class FilterableList extends Container implements WidgetListener {
     private MultiTapTextField searchField;
     private OptionList itemList;
-    private StringPairListener listener2;
+    private StringPairListener listener;
     private String key;
     private String[] items;
     private String selected = "";
@@ -89,8 +89,8 @@ public final class FilterableList extends Container implements WidgetListener {
      * Matches keep their original order: filter "ne" keeps "New York" and "Nevada" but not
      * "Kansas". An empty filter clears the list instead of showing every item.
      */
-    public final void onWidgetChanged(Widget w2) {
-        if (w2 == searchField) {
+    public final void onWidgetChanged(Widget widget) {
+        if (widget == searchField) {
             String filter = searchField.getText();
             if (!filter.equals("")) {
                 Vector results = new Vector();
@@ -100,11 +100,11 @@ public final class FilterableList extends Container implements WidgetListener {
                         results.addElement(items[i]);
                     }
                 }
-                String[] arry = new String[results.size()];
+                String[] matches = new String[results.size()];
                 for (int x = 0; x < results.size(); x++) {
-                    arry[x] = (String) results.elementAt(x);
+                    matches[x] = (String) results.elementAt(x);
                 }
-                itemList.setItems(arry);
+                itemList.setItems(matches);
             } else {
                 itemList.setItems(new String[0]);
             }
@@ -167,8 +167,8 @@ public final class FilterableList extends Container implements WidgetListener {
     }
 
     private void notifySelected(String value) {
-        if (listener2 != null) {
-            listener2.onPairReceived(key, value);
+        if (listener != null) {
+            listener.onPairReceived(key, value);
         }
     }
 
@@ -182,8 +182,8 @@ public final class FilterableList extends Container implements WidgetListener {
         itemList.setItems(new String[0]);
     }
 
-    public final void setListener(StringPairListener pl) {
-        listener2 = pl;
+    public final void setListener(StringPairListener listener) {
+        this.listener = listener;
     }
 
     public final String[] getItems() {

@@ -68,8 +68,7 @@ public final class GradientRect {
         colorG = (int) (((this.startColor >> 8) & 0xFF) - ((((this.startColor >> 8) & 0xFF) - ((this.endColor >> 8) & 0xFF)) * offset));
         colorB = (int) ((this.startColor & 0xFF) - (((this.startColor & 0xFF) - (this.endColor & 0xFF)) * offset));
 
-        int c = colorR << 16 | colorG << 8 | colorB;
-        return c;
+        return colorR << 16 | colorG << 8 | colorB;
     }
 
     private void drawVertical(Graphics g) {

@@ -41,16 +41,16 @@ public final class ImageButton extends Widget {
 
     protected final void paint(Graphics g, int x, int y) {
         if (focused) {
-            // Anchor 0x14 is Graphics.TOP | LEFT, so (x, y) is the image's top-left corner.
-            g.drawImage(onImage, x, y, 0x14);
+            // (x, y) is the image's top-left corner.
+            g.drawImage(onImage, x, y, Graphics.TOP | Graphics.LEFT);
         } else {
-            g.drawImage(offImage, x, y, 0x14);
+            g.drawImage(offImage, x, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
     public final boolean handleKey(int key) {
         // Only this key code fires the action; every other key returns false and stays unconsumed.
-        if (key == 0xfffffe07) {
+        if (key == -505) {
             AppController.getInstance().onCommand(action, getFrame());
             return true;
         }

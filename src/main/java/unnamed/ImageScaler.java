@@ -52,11 +52,11 @@ public final class ImageScaler {
 			int srcWidth = origImg.getWidth();
 			int srcHeight = origImg.getHeight();
 			System.gc();
-			long availabeRAM_Needed_RAM = 0;
+			long memoryLeft = 0;
 			// After a gc, the destination buffer is allocated only when free memory holds its
 			// destWidth * destHeight ints of 4 bytes.
-			availabeRAM_Needed_RAM = Runtime.getRuntime().freeMemory()- 4 * destWidth * destHeight;
-			if (availabeRAM_Needed_RAM >= 0) {
+			memoryLeft = Runtime.getRuntime().freeMemory()- 4 * destWidth * destHeight;
+			if (memoryLeft >= 0) {
 				rgbDest = new int[destWidth * destHeight];
 				for (int yDest = 0; yDest < destHeight; yDest++) {
 					// Each destination pixel copies its scaled source pixel, e.g. 200 to 100 wide
@@ -74,9 +74,8 @@ public final class ImageScaler {
 			}
 
 			// a null buffer fails here and falls back to the original image
-			Image destImg = Image.createRGBImage(rgbDest, width, height,
+			return Image.createRGBImage(rgbDest, width, height,
 					true);
-			return destImg;
 		} catch (OutOfMemoryError e0) {
 			e0.printStackTrace();
 		} catch (Exception e) {

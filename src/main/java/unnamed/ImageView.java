@@ -45,6 +45,6 @@ public final class ImageView extends Widget {
     protected final void paint(Graphics g, int x, int y) {
         // Nothing is drawn when the image is null.
         if (image != null)
-            g.drawImage(image, x, y, 0x14);
+            g.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
     }
 }

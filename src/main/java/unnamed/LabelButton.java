@@ -15,8 +15,7 @@ public final class LabelButton extends Widget {
     private static final Font font;
 
     static {
-        Font lbl = AppState.boldFont;
-        font = lbl;
+        font = AppState.boldFont;
         try {
         	onFocusImage = Image.createImage("/images/ButtonOnFocus.png");
         	offFocusImage = Image.createImage("/images/ButtonOffFocus.png");
@@ -27,14 +26,14 @@ public final class LabelButton extends Widget {
         this.label = lbl;
         // Width is the larger of half the screen and label width plus 20; e.g. screen 240, label
         // 90 gives max(120, 110) = 120.
-        int arc = (MainCanvas.getScreenWidth()/2 > (font.stringWidth(label)+20))? MainCanvas.getScreenWidth()/2 : (font.stringWidth(label) + 20);
-        int lh = font.getHeight()+ 10;
+        int width = (MainCanvas.getScreenWidth()/2 > (font.stringWidth(label)+20))? MainCanvas.getScreenWidth()/2 : (font.stringWidth(label) + 20);
+        int height = font.getHeight()+ 10;
         ImageScaler scaler = new ImageScaler();
         scaler.setAllowEnlarge(true);
         // Resizing overwrites the shared static images, so every button draws at the size set by
         // the latest constructor.
-        onFocusImage = scaler.resize(onFocusImage, arc, lh);
-        offFocusImage = scaler.resize(offFocusImage, arc, lh);
+        onFocusImage = scaler.resize(onFocusImage, width, height);
+        offFocusImage = scaler.resize(offFocusImage, width, height);
     }
 
     public final void layout(int maxWidth, int maxHeight) {
@@ -55,20 +54,20 @@ public final class LabelButton extends Widget {
 
     protected final void paint(Graphics g, int x, int y) {
         if (focused) {
-            g.drawImage(onFocusImage, x, y, 0x14);
+            g.drawImage(onFocusImage, x, y, Graphics.TOP | Graphics.LEFT);
         } else {
-            g.drawImage(offFocusImage, x, y, 0x14);
+            g.drawImage(offFocusImage, x, y, Graphics.TOP | Graphics.LEFT);
         }
 
         g.setColor(0xffffff);
         // Centres the label; e.g. bounds 120 and label 90 give 60 - 45 = 15.
         int lPos = (bounds.width / 2) - (font.stringWidth(label) / 2);
         // The 5 px offset is half of the 10 px added to the font height in the constructor.
-        g.drawString(label, x + lPos, y + 5, 0x14);
+        g.drawString(label, x + lPos, y + 5, Graphics.TOP | Graphics.LEFT);
     }
 
     public final boolean handleKey(int key) {
-        if (key == 0xfffffe07) {
+        if (key == -505) {
             AppController.getInstance().onCommand(label, getFrame());
             return true;
         }

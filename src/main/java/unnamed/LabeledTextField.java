@@ -24,10 +24,10 @@ public final class LabeledTextField extends Widget {
 	private String lines[];
 	private int constraints;
 
-	public LabeledTextField(String _label,String _text,int maxSize, int constraints) {
+	public LabeledTextField(String label,String text,int maxSize, int constraints) {
 		GradientRect painter = new GradientRect();
-		label = _label;
-		text = _text;
+		this.label = label;
+		this.text = text;
 		this.constraints = constraints;
 		this.maxSize = maxSize;
 	}
@@ -35,17 +35,17 @@ public final class LabeledTextField extends Widget {
 	public final void layout(int parentWidth,int parentHeight) {		
 		// The label wraps to half the parent width minus padding on both sides.
 		lines = TextWrapper.wrapText(label, font, (parentWidth/2) - (padding << 1));		
-		int width = font.getHeight()*lines.length;
-		int dwidth;
+		int labelHeight = font.getHeight()*lines.length;
+		int width;
 		// Height is one font line plus padding, or all label lines plus padding, e.g. 3 * 16 + 4 =
 		// 52.
 		int height = font.getHeight() + padding;
-		if (width > 0)
-			height = width + padding;
+		if (labelHeight > 0)
+			height = labelHeight + padding;
 		// Width is the screen width minus two paddings, or the parent width when that is narrower.
-		if (parentWidth < (dwidth =( MainCanvas.getScreenWidth() - (padding << 1))))
-			dwidth = parentWidth;
-		bounds = new Rect(0, 0, dwidth, height);
+		if (parentWidth < (width =( MainCanvas.getScreenWidth() - (padding << 1))))
+			width = parentWidth;
+		bounds = new Rect(0, 0, width, height);
 	}
 
 	public final void paint(Graphics g,int _x,int _y) {

@@ -12,14 +12,14 @@ import javax.microedition.lcdui.Graphics;
 public final class LinkTextBlock extends Widget
 {
 
-    public LinkTextBlock(String s)
+    public LinkTextBlock(String text)
     {
         font = AppState.plainFont;
         padding = 5;
         textColor = 0;
         highlightColor = 0x14b2b2;
-        alignment = 4;
-        text = s;
+        alignment = Graphics.LEFT;
+        this.text = text;
     }
 
     public void layout(int maxWidth, int maxHeight)
@@ -43,14 +43,14 @@ public final class LinkTextBlock extends Widget
         }
         for (int i = 0; i < lines.length; i++)
         {
-            if (alignment == 4)
-                g.drawString(lines[i], x, y, 0x14);
+            if (alignment == Graphics.LEFT)
+                g.drawString(lines[i], x, y, Graphics.TOP | Graphics.LEFT);
             else
-            if (alignment == 8)
-                g.drawString(lines[i], x + bounds.width, y, 0x18);
+            if (alignment == Graphics.RIGHT)
+                g.drawString(lines[i], x + bounds.width, y, Graphics.TOP | Graphics.RIGHT);
             else
-            if (alignment == 1)
-                g.drawString(lines[i], x + bounds.width/2, y, 0x11);
+            if (alignment == Graphics.HCENTER)
+                g.drawString(lines[i], x + bounds.width/2, y, Graphics.TOP | Graphics.HCENTER);
             // Line spacing always uses font's height, even while the bold font is drawn.
             y += font.getHeight();
         }
@@ -80,10 +80,9 @@ public final class LinkTextBlock extends Widget
     public boolean handleKey(int key)
     {
         // Only this key code fires the command; other keys return false.
-        if (key == 0xfffffe07)
+        if (key == -505)
         {
-        	AppController sc = AppController.getInstance();
-            sc.onCommand(text,getFrame());
+            AppController.getInstance().onCommand(text,getFrame());
             return true;
         } else
         {
@@ -96,7 +95,7 @@ public final class LinkTextBlock extends Widget
      */
     public void handlePress(int x, int y)
     {
-        handleKey(0xfffffe07);
+        handleKey(-505);
     }
 
     private Font font;

@@ -66,16 +66,16 @@ public final class MultiTapTextField extends Widget {
 
 		this.lines = TextWrapper.wrapText(label, font, (parentWidth/2) - (padding << 1));
 		
-		int width = font.getHeight()*lines.length;		
+		int labelHeight = font.getHeight()*lines.length;		
 		int height = font.getHeight() + padding;
-		if (width > 0)
-			height = width + padding;
+		if (labelHeight > 0)
+			height = labelHeight + padding;
 		bounds = new Rect(0, 0, parentWidth, height);
 	}
 
 	protected final void paint(Graphics g, int _x, int _y) {
 		int widgetWidth = this.bounds.width;
-		int xx = _x + widgetWidth / 2;
+		int inputX = _x + widgetWidth / 2;
 		int tempY = _y;
 
 		if (focused) {
@@ -83,7 +83,7 @@ public final class MultiTapTextField extends Widget {
 		} else {			
 			g.setColor(normalColor);
 		}
-		g.drawRoundRect(xx, _y, widgetWidth / 2 - padding, font.getHeight(), 7, 7);
+		g.drawRoundRect(inputX, _y, widgetWidth / 2 - padding, font.getHeight(), 7, 7);
 
 		// Draw label
 		g.setColor(0x000000);
@@ -96,13 +96,13 @@ public final class MultiTapTextField extends Widget {
 
 		// Draw text input
 		g.setColor(0x000000);
-		g.drawString(buffer.toString(), xx+padding, _y, Graphics.TOP| Graphics.LEFT);
+		g.drawString(buffer.toString(), inputX+padding, _y, Graphics.TOP| Graphics.LEFT);
 		
 		// Draw down arrow image
 		try {
 			// The arrow image is loaded on every paint; a load failure only skips the arrow.
-			Image i = Image.createImage("/images/down.png");
-			g.drawImage(i, _x+bounds.width-i.getWidth()-(padding<<1), 
+			Image arrow = Image.createImage("/images/down.png");
+			g.drawImage(arrow, _x+bounds.width-arrow.getWidth()-(padding<<1), 
 					_y+bounds.height/2, Graphics.VCENTER|Graphics.LEFT);
 		}
 		catch(IOException e) {
@@ -234,9 +234,9 @@ public final class MultiTapTextField extends Widget {
 	/**
 	 * Direct characters are final, so the listener is notified immediately.
 	 */
-	private void appendChar(int digit) {
+	private void appendChar(int keycode) {
 		synchronized (this) {
-			buffer.append((char) digit);
+			buffer.append((char) keycode);
 			bufferLength++;
 			charIndex = 0;
 			this.requestRepaint();

@@ -44,8 +44,8 @@ public final class OptionList extends Widget {
 	public final void layout(int parentWidth, int parentHeight) {
 		// Each row is one font line with padding above and below, e.g. 16 + 2*3 = 22.
 		this.itemHeight = font.getHeight() + 2 * padding;	
-		// This is the total height of all rows, not a width, e.g. 10 items * 22 = 220.
-		int width = this.allItems.length * this.itemHeight;
+		// This is the total height of all rows, e.g. 10 items * 22 = 220.
+		int rowsHeight = this.allItems.length * this.itemHeight;
 
 		titleLines = TextWrapper.wrapText(title, font, parentWidth - (padding << 1));
 		if (titleLines.length > 0)
@@ -55,8 +55,8 @@ public final class OptionList extends Widget {
 		int totalHeight;
 		// A list taller than maxHeight is clipped to whole rows. For example, with maxHeight 240
 		// and rows of 22, 240 - 240 % 22 = 220, which is ten rows.
-		if ((totalHeight = width + titleHeight + padding) > maxHeight)
-			totalHeight = titleHeight + padding + (int)((maxHeight - (maxHeight % itemHeight)));
+		if ((totalHeight = rowsHeight + titleHeight + padding) > maxHeight)
+			totalHeight = titleHeight + padding + (maxHeight - (maxHeight % itemHeight));
 		// Bounds always start at the origin; paint receives the real position as _x and _y.
 		this.setBounds(new Rect(0, 0, parentWidth, totalHeight));
 	}
@@ -84,8 +84,8 @@ public final class OptionList extends Widget {
 					g.setColor(2894892);
 					g.fillRect(_x, _y + 2, this.bounds.width - 1, titleHeight - 2);
 					painter.drawGradient(g, _x, _y + 1, _x + this.bounds.width - 2,
-							_y + (int) (titleHeight / 5) + 1, 0x3c3c3c, 0x2c2c2c, true);
-					painter.drawGradient(g, _x + 1, _y + (titleHeight - (int) (titleHeight / 5)),
+							_y + titleHeight / 5 + 1, 0x3c3c3c, 0x2c2c2c, true);
+					painter.drawGradient(g, _x + 1, _y + (titleHeight - titleHeight / 5),
 							_x + this.bounds.width - 2, _y + titleHeight, 0x2c2c2c, 0, true);
 					// Draw title
 					g.setColor(0xaaaaaa);
@@ -138,8 +138,8 @@ public final class OptionList extends Widget {
 						g.setColor(0x2c2c2c);
 						g.fillRect(_x, yy, this.bounds.width, itemHeight);
 						painter.drawGradient(g, _x + 1, yy, _x + this.bounds.width - 2,
-								yy + (int) (itemHeight / 5), 0x3c3c3c, 0x2c2c2c, true);
-						painter.drawGradient(g, _x + 1, yy + (int) (itemHeight << 1) / 3,
+								yy + itemHeight / 5, 0x3c3c3c, 0x2c2c2c, true);
+						painter.drawGradient(g, _x + 1, yy + (itemHeight << 1) / 3,
 								_x + this.bounds.width - 2, yy + itemHeight - 1, 0x2c2c2c, 0x3c3c3c, true);
 						// handleKey reads this to decide when the down key must shift the window.
 						selectedBottom = yy + itemHeight;
@@ -300,7 +300,7 @@ public final class OptionList extends Widget {
 		int top = this.titleHeight + 2*padding;
 		if (y > top) {
 			y1 = y - top;
-			selectedIndex = (int)y1/this.itemHeight;
+			selectedIndex = y1/this.itemHeight;
 			this.requestRepaint();
 			handleKey(-505);
 		}

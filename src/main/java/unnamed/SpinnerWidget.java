@@ -27,13 +27,13 @@ public final class SpinnerWidget extends Widget {
 		}
 	}
 
-	public final void layout(int _width,int _height) {
+	public final void layout(int maxWidth,int maxHeight) {
 		setBounds(new Rect(0,0, frameWidth, spinnerImage == null ? 0 : spinnerImage.getHeight()));
 	}
 
-	protected final void paint(Graphics g,int _x,int _y) {
+	protected final void paint(Graphics g,int x,int y) {
 		if (spinnerImage != null) {
-			g.drawRegion(spinnerImage, frameWidth * frameIndex, 0, frameWidth, spinnerImage.getHeight(), 0, _x, _y, Graphics.TOP|Graphics.LEFT);
+			g.drawRegion(spinnerImage, frameWidth * frameIndex, 0, frameWidth, spinnerImage.getHeight(), 0, x, y, Graphics.TOP|Graphics.LEFT);
 		}
 	}
 

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
 public final class TextBlock extends Widget
 {
 
-    public TextBlock(String s)
+    public TextBlock(String text)
     {
         font = AppState.plainFont;
         padding = 5;
@@ -20,9 +20,9 @@ public final class TextBlock extends Widget
         backgroundColor = 0xffffffff;
         // Alignment values 4, 8 and 1 match Graphics.LEFT, RIGHT and HCENTER; paint adds TOP to
         // form the anchor.
-        alignment = 4;
+        alignment = Graphics.LEFT;
         showUnderline = false;
-        text = s;
+        this.text = text;
     }
 
     public void layout(int maxWidth, int maxHeight)
@@ -50,14 +50,14 @@ public final class TextBlock extends Widget
         g.setFont(font);
         for (int i = 0; i < lines.length; i++)
         {
-            if (alignment == 4)
-                g.drawString(lines[i], x, y, 0x14);
+            if (alignment == Graphics.LEFT)
+                g.drawString(lines[i], x, y, Graphics.TOP | Graphics.LEFT);
             else
-            if (alignment == 8)
-                g.drawString(lines[i], x + bounds.width, y, 0x18);
+            if (alignment == Graphics.RIGHT)
+                g.drawString(lines[i], x + bounds.width, y, Graphics.TOP | Graphics.RIGHT);
             else
-            if (alignment == 1)
-                g.drawString(lines[i], x + bounds.width/2, y, 0x11);
+            if (alignment == Graphics.HCENTER)
+                g.drawString(lines[i], x + bounds.width/2, y, Graphics.TOP | Graphics.HCENTER);
             y += font.getHeight();
         }
         if (showUnderline)

@@ -54,9 +54,8 @@ public final class TextImageItem extends Widget implements DownloadListener {
         // onDownloadResult.
         if (image == null) {
             ImageLoader loader = new ImageLoader(imgUrl);
-            ImageLoader loaderThread = loader;
             loader.setListener(this);
-            loaderThread.start();
+            loader.start();
         }
     }
 
@@ -96,7 +95,7 @@ public final class TextImageItem extends Widget implements DownloadListener {
 				// rounded box with two gradients is drawn.
 				bg = Image.createImage("/images/hover_image.png");
 	            ImageScaler scaler = new ImageScaler();
-	            g.drawImage(scaler.resize(bg, width, height), x-(padding + imageSize), y-1, 0x14);
+	            g.drawImage(scaler.resize(bg, width, height), x-(padding + imageSize), y-1, Graphics.TOP | Graphics.LEFT);
 
             } catch (IOException ex) {
 				ex.printStackTrace();
@@ -117,7 +116,7 @@ public final class TextImageItem extends Widget implements DownloadListener {
             g.setFont(plainFont);
         }
         if (image != null){            
-        	g.drawImage(image, x-(padding + imageSize)+1, y, 0x14);
+        	g.drawImage(image, x-(padding + imageSize)+1, y, Graphics.TOP | Graphics.LEFT);
         }
 
         // Centres the text beside the image when the text is shorter; e.g. 2 lines of 12 plus 10
@@ -127,15 +126,14 @@ public final class TextImageItem extends Widget implements DownloadListener {
             y += (imageSize - h) / 2;        	
         }
         for (int i = 0; i < lines.length; i++) {
-            g.drawString(lines[i], x, y, 0x14);
+            g.drawString(lines[i], x, y, Graphics.TOP | Graphics.LEFT);
             y += g.getFont().getHeight();
         }
     }
 
     public final boolean handleKey(int key) {
-        if (key == 0xfffffe07) {
-            AppController sc = AppController.getInstance();
-            sc.onCommand(text,getFrame());
+        if (key == -505) {
+            AppController.getInstance().onCommand(text,getFrame());
             return true;
         }
         return false;
@@ -145,7 +143,7 @@ public final class TextImageItem extends Widget implements DownloadListener {
      * A touch anywhere on the row acts like the activating key.
      */
     public final void handlePress(int x, int y) {
-        handleKey(0xfffffe07);
+        handleKey(-505);
     }
 
 	public void onDownloadResult(int status, Object data){

@@ -14,46 +14,46 @@ public final class TextWrapper
 			return new String[0]; 
 			
 		String buffer = new String("");
-		Vector vect = new Vector(); 
-		DelimitedTokenizer param = new DelimitedTokenizer(message);
+		Vector lines = new Vector(); 
+		DelimitedTokenizer tokenizer = new DelimitedTokenizer(message);
 		
-		while(param.hasMoreElements()) 
+		while(tokenizer.hasMoreElements()) 
 		{ 
-			String token = (String)param.nextElement();
-			String splipToken = token.trim(); 
+			String token = (String)tokenizer.nextElement();
+			String word = token.trim(); 
 			
-			if(font.stringWidth(buffer + " " + splipToken) < width) 
+			if(font.stringWidth(buffer + " " + word) < width) 
 			{
-				buffer = buffer + " " + splipToken;
+				buffer = buffer + " " + word;
 				continue; 
 			} 
 			else 
 			{
 				if(isNotBlank(buffer)) 				
-					vect.addElement(buffer); 
-				if(font.stringWidth(splipToken) < width) 
+					lines.addElement(buffer); 
+				if(font.stringWidth(word) < width) 
 				{
-					buffer = splipToken;
+					buffer = word;
 				} 
 				else
 				{						
 					// Token is wider than a line: cut it into fixed-size chunks
 					buffer = "";
-					int stringLength = width / font.charWidth('O');
-					int noOfLines = (splipToken.length() + stringLength - 1) / stringLength;
+					int chunkLength = width / font.charWidth('O');
+					int noOfLines = (word.length() + chunkLength - 1) / chunkLength;
 					 
 					for(int i = 0; i < noOfLines; i++)
 					{ 
-						if(splipToken.length() < stringLength) 
+						if(word.length() < chunkLength) 
 						{
-							vect.addElement(splipToken);
+							lines.addElement(word);
 							buffer = "";		
 						}						
 						else
 						{						
-							vect.addElement(splipToken.substring(0, stringLength));
+							lines.addElement(word.substring(0, chunkLength));
 							buffer = "";
-							splipToken = splipToken.substring(stringLength); 
+							word = word.substring(chunkLength); 
 						}						
 					} 
 				} 
@@ -61,13 +61,13 @@ public final class TextWrapper
 		} 
 		
 		if(isNotBlank(buffer)) 
-			vect.addElement(buffer); 
+			lines.addElement(buffer); 
 		
-		String[] actualdata = new String[vect.size()]; 
-		for(int j = 0; j < vect.size(); j++)
-			actualdata[j] = ((String)vect.elementAt(j)).trim(); 
+		String[] wrapped = new String[lines.size()]; 
+		for(int j = 0; j < lines.size(); j++)
+			wrapped[j] = ((String)lines.elementAt(j)).trim(); 
 		
-		return actualdata;
+		return wrapped;
 	}
 	
 	public static boolean isNotBlank(String buffer) 

@@ -57,9 +57,8 @@ public final class TwoTextImageItem extends Widget implements DownloadListener {
         // A download starts only when no image was obtained; onDownloadResult later replaces it.
         if (image == null) {
             ImageLoader loader = new ImageLoader(imageUrl);
-            ImageLoader loaderThread = loader;
             loader.setListener(this);
-            loaderThread.start();
+            loader.start();
         }
     }
 
@@ -98,7 +97,7 @@ public final class TwoTextImageItem extends Widget implements DownloadListener {
 				// a rounded box with gradients is drawn.
 				bg = Image.createImage("/images/hover_image.png");
 	            ImageScaler scaler = new ImageScaler();
-	            g.drawImage(scaler.resize(bg, width, height), x-(padding + imageSize), y-1, 0x14);
+	            g.drawImage(scaler.resize(bg, width, height), x-(padding + imageSize), y-1, Graphics.TOP | Graphics.LEFT);
 
             } catch (IOException ex) {
 				ex.printStackTrace();
@@ -114,7 +113,7 @@ public final class TwoTextImageItem extends Widget implements DownloadListener {
 			}
         }
         if (image != null){            
-        	g.drawImage(image, x-(padding + imageSize)+1, y, 0x14);
+        	g.drawImage(image, x-(padding + imageSize)+1, y, Graphics.TOP | Graphics.LEFT);
         }
 		g.setColor(textColor);
 		g.setFont(titleFont);
@@ -127,7 +126,7 @@ public final class TwoTextImageItem extends Widget implements DownloadListener {
         // Title and subtitle lines both come from layout, so layout must run before the first
         // paint.
         for (int i = 0; i < titleLines.length; i++) {
-            g.drawString(titleLines[i], x, y, 0x14);
+            g.drawString(titleLines[i], x, y, Graphics.TOP | Graphics.LEFT);
             y += titleFont.getHeight();
         }
 
@@ -136,15 +135,14 @@ public final class TwoTextImageItem extends Widget implements DownloadListener {
         g.setColor(0x0);
         g.setFont(detailFont);
         for (int i = 0; i < subtitleLines.length; i++) {
-            g.drawString(subtitleLines[i], x, y, 0x14);
+            g.drawString(subtitleLines[i], x, y, Graphics.TOP | Graphics.LEFT);
             y += detailFont.getHeight();
         }
     }
 
     public final boolean handleKey(int key) {
-        if (key == 0xfffffe07) {
-            AppController sc = AppController.getInstance();
-            sc.onCommand(title,getFrame());
+        if (key == -505) {
+            AppController.getInstance().onCommand(title,getFrame());
             return true;
         }
         return false;
@@ -154,7 +152,7 @@ public final class TwoTextImageItem extends Widget implements DownloadListener {
      * A touch anywhere on the row acts like the activating key.
      */
     public final void handlePress(int x, int y) {
-        handleKey(0xfffffe07);
+        handleKey(-505);
     }
     
 	// status 1: download completed, status 0: download failed

@@ -25,7 +25,7 @@ public abstract class Widget {
 	 * A widget should calculate its width and height dimensions within the
 	 * given limits.
 	 */
-	public abstract void layout(int maxw, int minh);
+	public abstract void layout(int maxWidth, int maxHeight);
 
 	/**
 	 * When a widget is painted, the coordinates indicate the top left corner
