@@ -35,12 +35,12 @@ final class BaseScreenLayout extends Container {
 		if (footer.x < 0) {
 		    footer.x = 0;
 		}
-		int diff = footer.height + this.padding;
+		int footerSpace = footer.height + this.padding;
 		
 		// List
 		SelectScreen.getList(owner).resetPadding(5);
 
-		SelectScreen.getList(owner).layout(w, h - vShift - diff);
+		SelectScreen.getList(owner).layout(w, h - vShift - footerSpace);
 		rr = SelectScreen.getList(owner).getBounds();
 		rr.x = hShift + (w - rr.width) / 2;
 		if (rr.x < 0) {
@@ -61,7 +61,7 @@ final class BaseScreenLayout extends Container {
 		    footer.y = bottomY;
 	    }
 	    
-		vShift += diff;
+		vShift += footerSpace;
 		
 		// The reported height is never less than the height offered.
 		h = vShift < h ? h : vShift;

@@ -9,10 +9,10 @@ public final class CallScreen extends Container {
     private LinkTextBlock loginButton;
     
     /**
-     * Every element of city must be a CityDetails. Their city names fill the list in the same
+     * Every element of cityList must be a CityDetails. Their city names fill the list in the same
      * order.
      */
-    public CallScreen(Vector city) {
+    public CallScreen(Vector cityList) {
         super("Call Manager");
         padding = 5;
         alignment = 1;
@@ -20,16 +20,16 @@ public final class CallScreen extends Container {
         LabelButton about = new LabelButton("About Logitech");
         addChild(about);
 
-        String[] cities = new String[city.size()];
+        String[] cityNames = new String[cityList.size()];
         
 
-        for(int i = 0; i < cities.length; i++) {
-            cities[i] = ((CityDetails) city.elementAt(i)).getCity();
+        for(int i = 0; i < cityNames.length; i++) {
+            cityNames[i] = ((CityDetails) cityList.elementAt(i)).getCity();
         }
 
-        cityChoice = new FilterableList("Select City", cities);
+        cityChoice = new FilterableList("Select City", cityNames);
         cityChoice.enableLazyLoad(false);
-        addChild((Widget) cityChoice);
+        addChild(cityChoice);
         
 
 

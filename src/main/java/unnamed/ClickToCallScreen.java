@@ -45,7 +45,7 @@ public final class ClickToCallScreen extends ScreenFrame {
     
     public final boolean handleKey(int key) {
         // key -506 is treated as key -505
-        while (key == -506) {
+        if (key == -506) {
             key = -505;
         }
         

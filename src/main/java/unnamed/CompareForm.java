@@ -57,7 +57,7 @@ public final class CompareForm extends Container implements StringPairListener {
                 categoryChoice.setSelected(selections.get("CAT").toString());
             }
             
-            categoryChoice.setListener((StringPairListener)this);
+            categoryChoice.setListener(this);
             categoryChoice.enableLazyLoad(false);
         }
         else {
@@ -82,7 +82,7 @@ public final class CompareForm extends Container implements StringPairListener {
                 subCategoryChoice.setSelected(selections.get("SUBCAT").toString());
             }
             
-            subCategoryChoice.setListener((StringPairListener)this);
+            subCategoryChoice.setListener(this);
             subCategoryChoice.enableLazyLoad(false);
         }
         else {
@@ -99,7 +99,7 @@ public final class CompareForm extends Container implements StringPairListener {
                 compareChoice.setSelected(selections.get("SEL1").toString());
             }
             
-            compareChoice.setListener((StringPairListener)this);
+            compareChoice.setListener(this);
             compareChoice.enableLazyLoad(false);
             addChild(compareChoice);
         }
@@ -111,7 +111,7 @@ public final class CompareForm extends Container implements StringPairListener {
                 compareChoice2.setSelected(selections.get("SEL2").toString());
             }
             
-            compareChoice2.setListener((StringPairListener)this);
+            compareChoice2.setListener(this);
             compareChoice2.enableLazyLoad(false);
             addChild(compareChoice2);
         }
@@ -123,7 +123,7 @@ public final class CompareForm extends Container implements StringPairListener {
                 optionalChoice.setSelected(selections.get("SEL3").toString());
             }
             
-            optionalChoice.setListener((StringPairListener)this);
+            optionalChoice.setListener(this);
             optionalChoice.enableLazyLoad(false);
             addChild(optionalChoice);
         }
@@ -146,18 +146,16 @@ public final class CompareForm extends Container implements StringPairListener {
         };
 
         for(int i =0; i < buttons.length; i++) {
-            LabelButton button = buttons[i];
-            addChild(button);
+            addChild(buttons[i]);
         }
     }
     
-    public final void onPairReceived(String fromString, String value) {
-        Hashtable tempPage = new Hashtable();
+    public final void onPairReceived(String key, String value) {
         // Same table object as the field, so every put below also changes what this screen and the
         // next one see.
         Hashtable select = selections;
 
-        if(fromString.equals(categoryChoice.getKey())) {
+        if(key.equals(categoryChoice.getKey())) {
 
             try {
 
@@ -191,7 +189,7 @@ public final class CompareForm extends Container implements StringPairListener {
                 AppController.getInstance().showMessage("Unable to get information.");
             }
         }
-        else if(fromString.equals(subCategoryChoice.getKey())) {
+        else if(key.equals(subCategoryChoice.getKey())) {
             try {
 
                 AppController.navigateTo(new WaitScreen());
@@ -207,12 +205,12 @@ public final class CompareForm extends Container implements StringPairListener {
                     }
                 }
 
-                ProductList products2 = CatalogStorage.getProductDetail(subcatName);
-                Vector products3 = products2.getProducts();
+                ProductList productList = CatalogStorage.getProductDetail(subcatName);
+                Vector products = productList.getProducts();
 
-                String[] items = new String[products3.size()];
+                String[] items = new String[products.size()];
                 for(int i= 0; i < items.length; i++) {
-                    Product product = (Product)products3.elementAt(i);
+                    Product product = (Product)products.elementAt(i);
                     items[i] = product.getName();
                     // remember the product id under its display name
                     select.put(product.getName(),product.getId());
@@ -239,7 +237,7 @@ public final class CompareForm extends Container implements StringPairListener {
                 AppController.getInstance().showMessage("Unable to get information.");
             }
         }
-        else if(fromString.equals(compareChoice.getKey())) {
+        else if(key.equals(compareChoice.getKey())) {
 
             // Removes the chosen product so the second list cannot offer it again, e.g. {A,B,C}
             // with B chosen gives {A,C}. Assumes the value occurs exactly once.
@@ -270,7 +268,7 @@ public final class CompareForm extends Container implements StringPairListener {
             AppController.navigateTo(new CompareScreen(categories,subCategories,
                     compareChoice.getItems(),newItems,null,select));
         }  
-        else if(fromString.equals(compareChoice2.getKey())) {
+        else if(key.equals(compareChoice2.getKey())) {
 
             // The optional list is the second list minus its pick, e.g. {A,C} with C chosen gives
             // {A}.

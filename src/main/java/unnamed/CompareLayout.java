@@ -15,7 +15,7 @@ final class CompareLayout extends Container {
      */
     protected final int[] layoutChildren(int width, int height) {
         int y;
-        int availW2;
+        int footerSpace;
 
         CompareScreen.getHeader(this.owner).layout(width, height);
         Rect headerRect = CompareScreen.getHeader(this.owner).getBounds();
@@ -28,9 +28,9 @@ final class CompareLayout extends Container {
         if (footerRect.x < 0) {
             footerRect.x = 0;
         }
-        availW2 = footerRect.height + this.padding;
+        footerSpace = footerRect.height + this.padding;
         CompareScreen.getList(this.owner).resetPadding(5);
-        CompareScreen.getList(this.owner).layout(width, height - y - availW2);
+        CompareScreen.getList(this.owner).layout(width, height - y - footerSpace);
         Rect listRect = CompareScreen.getList(this.owner).getBounds();
         listRect.x = (width - listRect.width) / 2;
         if (listRect.x < 0) {
@@ -38,15 +38,15 @@ final class CompareLayout extends Container {
         }
         listRect.y = y;
         y = listRect.y + listRect.height + this.padding;
-        // scrollX is subtracted inside the brackets, so w grows by the scroll offset. A larger
-        // scrollX moves the footer's resting place down.
-        int w = MainCanvas.getScreenHeight() - (CompareScreen.getInsetTop(this.owner) + CompareScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
-        if (w < y) {
+        // scrollX is subtracted inside the brackets, so bottomY grows by the scroll offset. A
+        // larger scrollX moves the footer's resting place down.
+        int bottomY = MainCanvas.getScreenHeight() - (CompareScreen.getInsetTop(this.owner) + CompareScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
+        if (bottomY < y) {
             footerRect.y = y;
         } else {
-            footerRect.y = w;
+            footerRect.y = bottomY;
         }
-        y += availW2;
+        y += footerSpace;
         if (y < height) {
             y = height;
         }

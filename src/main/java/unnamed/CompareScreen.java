@@ -15,13 +15,13 @@ public final class CompareScreen extends ScreenFrame {
     private CompareLayout layout;
     private ButtonsBar footer;
 
-    public CompareScreen(Vector itemsVector, Vector vector2, String[] compareChoice, String[] compareChoice2, String[] optionalChoice, Hashtable table) {
+    public CompareScreen(Vector categories, Vector subCategories, String[] compareItems, String[] compareItems2, String[] optionalItems, Hashtable selections) {
         this.layout = new CompareLayout(this);
         this.title = "";
         this.leftText = "Select";
         this.rightText = "Back";
         this.header = new HeaderBar("Compare", (byte) 0);
-        this.list = new CompareForm(itemsVector, vector2, compareChoice, compareChoice2, optionalChoice, table);
+        this.list = new CompareForm(categories, subCategories, compareItems, compareItems2, optionalItems, selections);
         // The footer's second label is empty here.
         this.footer = new ButtonsBar("Call", AppState.callOffImage, AppState.callOnImage, "", AppState.compareOffImage, AppState.compareOnImage);
         this.layout.addChild(this.header);

@@ -15,7 +15,7 @@ final class ComparisonLayout extends Container {
      */
     protected final int[] layoutChildren(int width, int height) {
         int y;
-        int availW2;
+        int footerSpace;
 
         ComparisonScreen.getHeader(this.owner).layout(width, height);
         Rect headerRect = ComparisonScreen.getHeader(this.owner).getBounds();
@@ -28,11 +28,11 @@ final class ComparisonLayout extends Container {
         if (footerRect.x < 0) {
             footerRect.x = 0;
         }
-        availW2 = footerRect.height + this.padding;
+        footerSpace = footerRect.height + this.padding;
         ComparisonScreen.getList(this.owner).resetPadding(5);
-        // height - y - availW2 can be zero or negative when the header and footer fill the height.
-        // No clamp is applied here.
-        ComparisonScreen.getList(this.owner).layout(width, height - y - availW2);
+        // height - y - footerSpace can be zero or negative when the header and footer fill the
+        // height. No clamp is applied here.
+        ComparisonScreen.getList(this.owner).layout(width, height - y - footerSpace);
         Rect listRect = ComparisonScreen.getList(this.owner).getBounds();
         listRect.x = (width - listRect.width) / 2;
         if (listRect.x < 0) {
@@ -40,13 +40,13 @@ final class ComparisonLayout extends Container {
         }
         listRect.y = y;
         y = listRect.y + listRect.height + this.padding;
-        int w = MainCanvas.getScreenHeight() - (ComparisonScreen.getInsetTop(this.owner) + ComparisonScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
-        if (w < y) {
+        int bottomY = MainCanvas.getScreenHeight() - (ComparisonScreen.getInsetTop(this.owner) + ComparisonScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
+        if (bottomY < y) {
             footerRect.y = y;
         } else {
-            footerRect.y = w;
+            footerRect.y = bottomY;
         }
-        y += availW2;
+        y += footerSpace;
         if (y < height) {
             y = height;
         }

@@ -17,13 +17,13 @@ public final class ComparisonScreen extends ScreenFrame {
     private ComparisonLayout layout;
     private ButtonsBar footer;
 
-    public ComparisonScreen(Vector itemsVector, Image[] images) {
+    public ComparisonScreen(Vector viewPorts, Image[] images) {
         this.layout = new ComparisonLayout(this);
         this.title = "";
         this.leftText = "";
         this.rightText = "Back";
         this.header = new HeaderBar("Comparison", (byte) 0);
-        this.list = new ComparisonTable(itemsVector);
+        this.list = new ComparisonTable(viewPorts);
         this.footer = new ButtonsBar("Call", AppState.callOffImage, AppState.callOnImage, "", AppState.compareOffImage, AppState.compareOnImage);
         this.layout.addChild(this.header);
         this.layout.addChild(this.list);

@@ -63,9 +63,7 @@ public final class ComparisonTable extends Container {
             productValues[i] = new TextBlock(null);
             addChild(productValues[i]);
             
-            Vector features2 = viewPort.getFeatures();
-            
-            System.out.println(features2);
+            System.out.println(viewPort.getFeatures());
             features[i] = new InfoScreen(viewPort.getFeatures());
             addChild(features[i]);
             specifications[i] = new SpecificationForm(viewPort.getSpecifications());

@@ -38,7 +38,7 @@ public class Container extends Widget {
 	private int[]				childYs;
 	private int[]				childXs;
 
-	public Container(String string) {
+	public Container(String name) {
 	}
 
 	public final void addChild(Widget child) {
@@ -59,11 +59,11 @@ public class Container extends Widget {
 
 	/**
 	 * Lays out the children inside the padding and clamps this container's own bounds to maxw by
-	 * minh. For example, maxw 240 with padding 5 gives the children 230. The bounds always start
+	 * maxh. For example, maxw 240 with padding 5 gives the children 230. The bounds always start
 	 * at 0,0; the frame moves them afterwards.
 	 */
-	public final void layout(int maxw, int minh) {
-		int[] sizes = layoutChildren(maxw - (2 * padding), minh - (2 * padding));
+	public final void layout(int maxw, int maxh) {
+		int[] sizes = layoutChildren(maxw - (2 * padding), maxh - (2 * padding));
 		contentWidth = sizes[0];
 		contentHeight = sizes[1];
 
@@ -73,8 +73,8 @@ public class Container extends Widget {
 		if (width > maxw) {
 			width = maxw;
 		}
-		if (height > minh) {
-			height = minh;
+		if (height > maxh) {
+			height = maxh;
 		}
 
 		// One slot longer than the child count, so the slot after the last child can hold its
@@ -159,14 +159,14 @@ public class Container extends Widget {
 	 * Lays out children and returns an int array with 2 values: final
 	 * width and final height.
 	 */
-	protected int[] layoutChildren(int maxw, int minh) {
+	protected int[] layoutChildren(int maxw, int maxh) {
 		// Stacks the children vertically with padding between them. Example: padding 5 and heights
 		// 20 and 30 give y values of 5 and 30, and a returned height of 65.
 		int y = padding;
 		int contentw = 0;
 		for (int i = 0; i < children.size(); i++) {
 			Widget c = childAt(i);
-			c.layout(maxw, minh);
+			c.layout(maxw, maxh);
 			Rect r = c.getBounds();
 			r.x = padding;
 			r.y = y;
@@ -293,22 +293,22 @@ public class Container extends Widget {
 	public boolean handleKey(int code) {
 		try {
 			Widget w = childAt(focusIndex);
-			boolean b = false;
+			boolean handled = false;
 			if (w != null) {
-				b = w.handleKey(code);
-				if (b == true) {
+				handled = w.handleKey(code);
+				if (handled) {
 					return true;
 				}
 			}
 			if (code == -504) { // down
 				if (this.focusIndex < children.size() - 1) {
-					int state = this.focusIndex + 1;
-					Widget child = childAt(state);
+					int nextIndex = this.focusIndex + 1;
+					Widget child = childAt(nextIndex);
 					Rect r = child.getBounds();
 					// offsetY and the child bounds both come from the last paint, so both are
 					// screen coordinates.
 					if (r.y + r.height <= offsetY + bounds.height) {
-						setFocusIndex(state);
+						setFocusIndex(nextIndex);
 						requestRepaint();
 						return true;
 					}
@@ -332,11 +332,11 @@ public class Container extends Widget {
 			}
 			else if (code == -503) { // up
 				if (this.focusIndex > 0) {
-					int status = this.focusIndex - 1;
-					Widget child = childAt(status);
+					int previousIndex = this.focusIndex - 1;
+					Widget child = childAt(previousIndex);
 					Rect r = child.getBounds();
 					if (r.y >= offsetY) {
-						setFocusIndex(status);
+						setFocusIndex(previousIndex);
 						requestRepaint();
 						return true;
 					}
@@ -375,8 +375,7 @@ public class Container extends Widget {
 		}
 		catch (Exception e) {
 			System.out.println("### Key Stroke Exception");
-			MessageDialog m = new MessageDialog("Error: Multiple/Uncompileable keystroke $3147", (byte) 0);
-			AppController.navigateTo(m);
+			AppController.navigateTo(new MessageDialog("Error: Multiple/Uncompileable keystroke $3147", (byte) 0));
 		}
 		return true;
 	}

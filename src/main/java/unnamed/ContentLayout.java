@@ -14,7 +14,7 @@ final class ContentLayout extends Container {
 
     protected final int[] layoutChildren(int width, int height) {
         int y;
-        int availW2;
+        int footerSpace;
 
         ClickToCallScreen.getClickToCallItem(this.owner).layout(width, height);
         Rect clickToCallRect = ClickToCallScreen.getClickToCallItem(this.owner).getBounds();
@@ -29,9 +29,9 @@ final class ContentLayout extends Container {
         if (callButtonRect.x < 0) {
             callButtonRect.x = 0;
         }
-        availW2 = callButtonRect.height + this.padding;
+        footerSpace = callButtonRect.height + this.padding;
         ClickToCallScreen.getSelectionList(this.owner).resetPadding(5);
-        ClickToCallScreen.getSelectionList(this.owner).layout(width, height - y - availW2);
+        ClickToCallScreen.getSelectionList(this.owner).layout(width, height - y - footerSpace);
         Rect selectionListRect = ClickToCallScreen.getSelectionList(this.owner).getBounds();
         selectionListRect.x = (width - selectionListRect.width) / 2;
         if (selectionListRect.x < 0) {
@@ -39,14 +39,15 @@ final class ContentLayout extends Container {
         }
         selectionListRect.y = y;
         y = selectionListRect.y + selectionListRect.height + this.padding;
-        int w = MainCanvas.getScreenHeight() - (ClickToCallScreen.getInsetTop(this.owner) + ClickToCallScreen.getInsetBottom(this.owner) + callButtonRect.height - this.scrollX);
-        // The button follows the list when the list ends below w. Otherwise it stays at w.
-        if (w < y) {
+        int bottomY = MainCanvas.getScreenHeight() - (ClickToCallScreen.getInsetTop(this.owner) + ClickToCallScreen.getInsetBottom(this.owner) + callButtonRect.height - this.scrollX);
+        // The button follows the list when the list ends below bottomY. Otherwise it stays at
+        // bottomY.
+        if (bottomY < y) {
             callButtonRect.y = y;
         } else {
-            callButtonRect.y = w;
+            callButtonRect.y = bottomY;
         }
-        y += availW2;
+        y += footerSpace;
         if (y < height) {
             y = height;
         }

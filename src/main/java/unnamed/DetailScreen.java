@@ -17,18 +17,18 @@ public final class DetailScreen extends ScreenFrame {
 	
 	private ButtonsBar buttonBar;
 	
-	public DetailScreen(ProductList item, String s) {
+	public DetailScreen(ProductList item, String heading) {
 		title = "";
 		leftText = "Select";
 		rightText = "Back";
 		
 		// A title over 20 characters keeps its first 20 plus "..", so a 25-character name shows as
 		// 22 characters.
-		if (s.length() > 20) {
-		    titleLabel = new HeaderBar(s.substring(0, 20) + "..", (byte) 0);
+		if (heading.length() > 20) {
+		    titleLabel = new HeaderBar(heading.substring(0, 20) + "..", (byte) 0);
 		}
 		else {
-		    titleLabel = new HeaderBar(s, (byte) 0);
+		    titleLabel = new HeaderBar(heading, (byte) 0);
 		}
 		
 		menuList = new ProductListForm(item);
@@ -49,7 +49,7 @@ public final class DetailScreen extends ScreenFrame {
 	public final boolean handleKey(int key) {
 	    // -506 is the left soft key command from KeyMapper. It is turned into fire (-505), so the
 	    // left soft key selects.
-	    while (key == -506) {
+	    if (key == -506) {
 	        key = -505;
 	    }
 	    // The right soft key (-507) goes back and is still passed on to the superclass.

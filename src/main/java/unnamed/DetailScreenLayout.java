@@ -33,12 +33,12 @@ final class DetailScreenLayout extends Container {
 		}
 		// The list gets what is left after the header and this reservation. For example, h 300,
 		// header 30, padding 2 and footer 40 leave 300 - 32 - 42 = 226.
-		int diff = footer.height + this.padding;
+		int footerSpace = footer.height + this.padding;
 		
 		// List
 		DetailScreen.getMenuList(owner).resetPadding(5);
 
-		DetailScreen.getMenuList(owner).layout(w, h - vShift - diff);
+		DetailScreen.getMenuList(owner).layout(w, h - vShift - footerSpace);
 		rr = DetailScreen.getMenuList(owner).getBounds();
 		// Centres the list. A list wider than w is pinned to x 0 rather than going negative.
 		rr.x = hShift + (w - rr.width) / 2;
@@ -57,7 +57,7 @@ final class DetailScreenLayout extends Container {
 		    footer.y = bottomY;
 	    }
 	    
-		vShift += diff;
+		vShift += footerSpace;
 		
 		// The returned height grows to fit the content but never shrinks below h.
 		h = vShift < h ? h : vShift;

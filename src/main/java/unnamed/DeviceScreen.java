@@ -42,7 +42,7 @@ public final class DeviceScreen extends ScreenFrame {
 
 	public final boolean handleKey(int key) {
 	    // The left soft key (-506) is handled as fire (-505).
-	    while (key == -506) {
+	    if (key == -506) {
 	        key = -505;
 	    }
 	    // The right soft key (-507) goes back and is still passed on to the superclass.

@@ -35,12 +35,12 @@ final class DeviceScreenLayout extends Container {
 		if (footer.x < 0) {
 		    footer.x = 0;
 		}
-		int diff = footer.height + this.padding;
+		int footerSpace = footer.height + this.padding;
 		
 		// List
 		DeviceScreen.getDeviceInfo(owner).resetPadding(5);
 
-		DeviceScreen.getDeviceInfo(owner).layout(w, h - vShift - diff);
+		DeviceScreen.getDeviceInfo(owner).layout(w, h - vShift - footerSpace);
 		rr = DeviceScreen.getDeviceInfo(owner).getBounds();
 		// Centres the info view. A view wider than w is clamped to x 0.
 		rr.x = hShift + (w - rr.width) / 2;
@@ -59,7 +59,7 @@ final class DeviceScreenLayout extends Container {
 		    footer.y = bottomY;
 	    }
 	    
-		vShift += diff;
+		vShift += footerSpace;
 		
 		// Never returns less than the height offered.
 		h = vShift < h ? h : vShift;

@@ -25,8 +25,7 @@ public final class EmailForm extends Container {
         };
         
         for(int i =0; i < buttons.length; i++) {
-            LabelButton button = buttons[i];
-            addChild(button);
+            addChild(buttons[i]);
         }
     }
     

@@ -15,7 +15,7 @@ final class EmailLayout extends Container {
      */
     protected final int[] layoutChildren(int width, int height) {
         int y;
-        int availW2;
+        int footerSpace;
 
         EmailScreen.getHeader(this.owner).layout(width, height);
         Rect headerRect = EmailScreen.getHeader(this.owner).getBounds();
@@ -28,9 +28,9 @@ final class EmailLayout extends Container {
         if (footerRect.x < 0) {
             footerRect.x = 0;
         }
-        availW2 = footerRect.height + this.padding;
+        footerSpace = footerRect.height + this.padding;
         EmailScreen.getList(this.owner).resetPadding(5);
-        EmailScreen.getList(this.owner).layout(width, height - y - availW2);
+        EmailScreen.getList(this.owner).layout(width, height - y - footerSpace);
         Rect listRect = EmailScreen.getList(this.owner).getBounds();
         listRect.x = (width - listRect.width) / 2;
         if (listRect.x < 0) {
@@ -38,15 +38,15 @@ final class EmailLayout extends Container {
         }
         listRect.y = y;
         y = listRect.y + listRect.height + this.padding;
-        // The footer stays at w, the bottom of the visible area, unless the form ends past w. In
-        // that case it follows the form.
-        int w = MainCanvas.getScreenHeight() - (EmailScreen.getInsetTop(this.owner) + EmailScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
-        if (w < y) {
+        // The footer stays at bottomY, the bottom of the visible area, unless the form ends past
+        // bottomY. In that case it follows the form.
+        int bottomY = MainCanvas.getScreenHeight() - (EmailScreen.getInsetTop(this.owner) + EmailScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
+        if (bottomY < y) {
             footerRect.y = y;
         } else {
-            footerRect.y = w;
+            footerRect.y = bottomY;
         }
-        y += availW2;
+        y += footerSpace;
         if (y < height) {
             y = height;
         }

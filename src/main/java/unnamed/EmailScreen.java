@@ -4,27 +4,27 @@ import com.mw.application.AppController;
 import com.mw.application.AppState;
 
 /**
- * Screen holding an EmailForm. The constructor's title text is kept in title2 because the
+ * Screen holding an EmailForm. The constructor's title text is kept in titleText because the
  * inherited title is blanked.
  */
 public final class EmailScreen extends ScreenFrame {
     private HeaderBar header;
-    private EmailForm list;
+    private EmailForm form;
     private EmailLayout layout;
     private ButtonsBar footer;
-    private String title2;
+    private String titleText;
 
     public EmailScreen(String titleText) {
         this.layout = new EmailLayout(this);
         this.title = "";
         this.leftText = "Select";
         this.rightText = "Back";
-        this.title2 = titleText;
+        this.titleText = titleText;
         this.header = new HeaderBar("Acme", (byte) 0);
-        this.list = new EmailForm();
+        this.form = new EmailForm();
         this.footer = new ButtonsBar("Call", AppState.callOffImage, AppState.callOnImage, "Compare", AppState.compareOffImage, AppState.compareOnImage);
         this.layout.addChild(this.header);
-        this.layout.addChild(this.list);
+        this.layout.addChild(this.form);
         this.layout.addChild(this.footer);
         addWidget(this.layout);
         this.layout.setFocusIndex(1);
@@ -45,14 +45,14 @@ public final class EmailScreen extends ScreenFrame {
      * The selection is the email entered in the form.
      */
     public final String getSelection() {
-        return this.list.getEmail();
+        return this.form.getEmail();
     }
 
     /**
      * Returns the constructor text, not the inherited title, which is "".
      */
     public final String getTitle() {
-        return this.title2;
+        return this.titleText;
     }
 
     static HeaderBar getHeader(EmailScreen emailScreen) {
@@ -64,7 +64,7 @@ public final class EmailScreen extends ScreenFrame {
     }
 
     static EmailForm getList(EmailScreen emailScreen) {
-        return emailScreen.list;
+        return emailScreen.form;
     }
 
     static int getInsetTop(EmailScreen emailScreen) {

@@ -15,7 +15,7 @@ final class GalleryLayout extends Container {
      */
     protected final int[] layoutChildren(int width, int height) {
         int y;
-        int availW2;
+        int footerSpace;
 
         GalleryScreen.getHeader(this.owner).layout(width, height);
         Rect headerRect = GalleryScreen.getHeader(this.owner).getBounds();
@@ -28,9 +28,9 @@ final class GalleryLayout extends Container {
         if (footerRect.x < 0) {
             footerRect.x = 0;
         }
-        availW2 = footerRect.height + this.padding;
+        footerSpace = footerRect.height + this.padding;
         GalleryScreen.getPicture(this.owner).resetPadding(5);
-        GalleryScreen.getPicture(this.owner).layout(width, height - y - availW2);
+        GalleryScreen.getPicture(this.owner).layout(width, height - y - footerSpace);
         Rect pictureRect = GalleryScreen.getPicture(this.owner).getBounds();
         pictureRect.x = (width - pictureRect.width) / 2;
         if (pictureRect.x < 0) {
@@ -38,15 +38,15 @@ final class GalleryLayout extends Container {
         }
         pictureRect.y = y;
         y = pictureRect.y + pictureRect.height + this.padding;
-        // w is the screen height minus both bars and the footer, plus scrollX. The footer takes
-        // the larger of w and the y below the picture.
-        int w = MainCanvas.getScreenHeight() - (GalleryScreen.getInsetTop(this.owner) + GalleryScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
-        if (w < y) {
+        // bottomY is the screen height minus both bars and the footer, plus scrollX. The footer
+        // takes the larger of bottomY and the y below the picture.
+        int bottomY = MainCanvas.getScreenHeight() - (GalleryScreen.getInsetTop(this.owner) + GalleryScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
+        if (bottomY < y) {
             footerRect.y = y;
         } else {
-            footerRect.y = w;
+            footerRect.y = bottomY;
         }
-        y += availW2;
+        y += footerSpace;
         if (y < height) {
             y = height;
         }

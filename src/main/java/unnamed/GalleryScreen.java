@@ -9,7 +9,7 @@ import com.mw.application.AppState;
 
 public final class GalleryScreen extends ScreenFrame {
     private HeaderBar header;
-    private InfoScreen list;
+    private InfoScreen picture;
     private GalleryLayout layout;
     private ButtonsBar footer;
     private Vector images;
@@ -37,10 +37,10 @@ public final class GalleryScreen extends ScreenFrame {
             currentIndex = 0;
         }
         this.header = new HeaderBar("Gallery", (byte) 0);
-        this.list = new InfoScreen(imageObj);
+        this.picture = new InfoScreen(imageObj);
         this.footer = new ButtonsBar("Call", AppState.callOffImage, AppState.callOnImage, "Compare", AppState.compareOffImage, AppState.compareOnImage);
         this.layout.addChild(this.header);
-        this.layout.addChild(this.list);
+        this.layout.addChild(this.picture);
         this.layout.addChild(this.footer);
         addWidget(this.layout);
         this.layout.setFocusIndex(1);
@@ -52,13 +52,11 @@ public final class GalleryScreen extends ScreenFrame {
         // handler.
         if (keyCode == -506) {
             if (this.hasNext) {
-                GalleryScreen galleryScreen = this;
                 try {
-                    WaitScreen waitScreen = new WaitScreen();
-                    AppController.navigateTo(waitScreen);
+                    AppController.navigateTo(new WaitScreen());
                     Thread.sleep(500L);
                     AppState.pop();
-                    AppController.getInstance().showImage(galleryScreen.images, currentIndex);
+                    AppController.getInstance().showImage(this.images, currentIndex);
                 } catch (Exception e) {
                 }
             }
@@ -77,7 +75,7 @@ public final class GalleryScreen extends ScreenFrame {
     }
 
     static InfoScreen getPicture(GalleryScreen galleryScreen) {
-        return galleryScreen.list;
+        return galleryScreen.picture;
     }
 
     static int getInsetTop(GalleryScreen galleryScreen) {

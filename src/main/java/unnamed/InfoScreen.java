@@ -26,21 +26,21 @@ public class InfoScreen extends Container {
         addChild(new TextBlock(aboutText));
     }
 
-    public InfoScreen(String rootNode) {
+    public InfoScreen(String text) {
         super("Why Brightline Manager");
         this.padding = 5;
         alignment = 1;
 
 
-        addChild(new TextBlock(rootNode));
+        addChild(new TextBlock(text));
     }
 
-    public InfoScreen(Image rootNode) {
+    public InfoScreen(Image image) {
         super("Gallery Manager");
         this.padding = 5;
         alignment = 1;
 
-        addChild(new ImageView(rootNode));
+        addChild(new ImageView(image));
 
     }
 
@@ -48,11 +48,11 @@ public class InfoScreen extends Container {
      * Shows a heading, then one text line per feature title. Descriptions and images are not
      * shown. Every element must be a Feature, or the cast throws.
      */
-    public InfoScreen(Vector feature) {
+    public InfoScreen(Vector featureList) {
         super("FeatureManager");
         alignment = 1;
 
-        Feature[] features = new Feature[feature.size()];
+        Feature[] features = new Feature[featureList.size()];
 
         TextBlock heading = new TextBlock("Features");
         // Colours are 0xRRGGBB values: white text on the 0x14B2B2 band.
@@ -65,15 +65,15 @@ public class InfoScreen extends Container {
 
         for (int i = 0; i < features.length; i++) {
 
-            features[i] = (Feature) feature.elementAt(i);
+            features[i] = (Feature) featureList.elementAt(i);
 
-            String des = features[i].getTitle();
-            if (des == null) {
-                des = "";
+            String title = features[i].getTitle();
+            if (title == null) {
+                title = "";
             }
-            TextBlock description = new TextBlock(des);
+            TextBlock titleBlock = new TextBlock(title);
 
-            addChild(description);
+            addChild(titleBlock);
         }
     }
 }

@@ -40,7 +40,7 @@ public final class KeyMapper {
 		String[] devList;
 		
 		int keyCode = -125;
-		String cr;
+		String keyName;
 		
 		
 		if (platform.toUpperCase().indexOf("NOKIA") != -1) {
@@ -116,15 +116,15 @@ public final class KeyMapper {
 		    }
 		    else {
 			    // Takes the lowest code in the range whose name marks the left soft key. If none
-			    // matches, the previous value stays. Codes that getKeyName rejects leave cr as
+			    // matches, the previous value stays. Codes that getKeyName rejects leave keyName as
 			    // "XX", which never matches.
 			    while (keyCode < 125) {
-			    	cr = "XX";
+			    	keyName = "XX";
 			    	try
 			    	{
-			    		cr = MainCanvas.instance.getKeyName(keyCode);
+			    		keyName = MainCanvas.instance.getKeyName(keyCode);
 			    	} catch (Exception e) {}
-			    	if (cr.toUpperCase().equals("SOFT1") || cr.toUpperCase().equals("LEFT SELECTION KEY")) {
+			    	if (keyName.toUpperCase().equals("SOFT1") || keyName.toUpperCase().equals("LEFT SELECTION KEY")) {
 			    	    softKeyLeft = (short) keyCode;
 			    		break;
 			    	}
@@ -133,12 +133,12 @@ public final class KeyMapper {
 			    // Reset so the right-key scan also starts at -125.
 			    keyCode = -125;
 			    while (keyCode < 125) {
-			    	cr = "XX";
+			    	keyName = "XX";
 			    	try
 			    	{
-			    		cr = MainCanvas.instance.getKeyName(keyCode);
+			    		keyName = MainCanvas.instance.getKeyName(keyCode);
 			    	} catch (Exception e) {}
-			    	if (cr.toUpperCase().equals("SOFT2") || cr.toUpperCase().equals("RIGHT SELECTION KEY")) {
+			    	if (keyName.toUpperCase().equals("SOFT2") || keyName.toUpperCase().equals("RIGHT SELECTION KEY")) {
 			    	    softKeyRight = (short) keyCode;
 			    		break;
 			    	}
@@ -153,32 +153,32 @@ public final class KeyMapper {
 	 * match wins.
 	 */
 	private static boolean matchSoftKeys(int[] leftCodes, int[] rightCodes) {
-	    boolean left1 = false, left2 = false;
+	    boolean leftFound = false, rightFound = false;
 	    for (int i = 0; i < leftCodes.length; i++) {
-	    	String cr = "";
+	    	String keyName = "";
 	    	try
 	    	{
-	    		cr = MainCanvas.instance.getKeyName(leftCodes[i]);
+	    		keyName = MainCanvas.instance.getKeyName(leftCodes[i]);
 	    	} catch (Exception e) {}
-	    	if (cr.toUpperCase().equals("SOFT1") || cr.toUpperCase().equals("LEFT SELECTION KEY")) {
+	    	if (keyName.toUpperCase().equals("SOFT1") || keyName.toUpperCase().equals("LEFT SELECTION KEY")) {
 	    	    softKeyLeft = (short) leftCodes[i];
-	    		left1 = true;
+	    		leftFound = true;
 	    		break;
 	    	}
 	    }
 	    for (int i = 0; i < rightCodes.length; i++) {
-	    	String cr = "";
+	    	String keyName = "";
 	    	try
 	    	{
-	    		cr = MainCanvas.instance.getKeyName(rightCodes[i]);
+	    		keyName = MainCanvas.instance.getKeyName(rightCodes[i]);
 	    	} catch (Exception e) {}
-	    	if (cr.toUpperCase().equals("SOFT2") || cr.toUpperCase().equals("RIGHT SELECTION KEY")) {
+	    	if (keyName.toUpperCase().equals("SOFT2") || keyName.toUpperCase().equals("RIGHT SELECTION KEY")) {
 	    	    softKeyRight = (short) rightCodes[i];
-	    		left2 = true;
+	    		rightFound = true;
 	    		break;
 	    	}
 	    }
-	    if (left1 && left2) {
+	    if (leftFound && rightFound) {
 	        return true;
 	    }
 	    else {
@@ -268,21 +268,21 @@ public final class KeyMapper {
 					return -505;
 			}
 		}
-		String cr = "XX";
+		String keyName = "XX";
 		try
 		{
-			cr = MainCanvas.instance.getKeyName(key);
+			keyName = MainCanvas.instance.getKeyName(key);
 		} catch (Exception e) {}
-		if (cr.toUpperCase().equals("SOFT1") || cr.toUpperCase().equals("LEFT SELECTION KEY")) {
+		if (keyName.toUpperCase().equals("SOFT1") || keyName.toUpperCase().equals("LEFT SELECTION KEY")) {
 			softKeyLeft = (short) key;
 			return -506;
 		}
-		if (cr.toUpperCase().equals("SOFT2") || cr.toUpperCase().equals("RIGHT SELECTION KEY")) {
+		if (keyName.toUpperCase().equals("SOFT2") || keyName.toUpperCase().equals("RIGHT SELECTION KEY")) {
 			softKeyRight = (short) key;
 			return -507;
 		}
 		// Any other name starting with "SELE" counts as fire and becomes the cached fire code.
-		if (cr.toUpperCase().startsWith("SELE")) {
+		if (keyName.toUpperCase().startsWith("SELE")) {
 			fireKeyCode = (short) key;
 			return -505;
 		}

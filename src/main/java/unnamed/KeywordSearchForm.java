@@ -23,8 +23,7 @@ public final class KeywordSearchForm extends Container implements StringPairList
         };
         
         for(int i =0; i < buttons.length; i++) {
-            LabelButton button = buttons[i];
-            addChild(button);
+            addChild(buttons[i]);
         }
         
         // Picking a stored root category opens its filter search.
@@ -34,7 +33,7 @@ public final class KeywordSearchForm extends Container implements StringPairList
             names[i] = ((Category)categories.elementAt(i)).getName();
         }
         FilterableList categoryChoice = new FilterableList("Category",names);
-        categoryChoice.setListener((StringPairListener)this);
+        categoryChoice.setListener(this);
         categoryChoice.enableLazyLoad(false);
         addChild(categoryChoice);
     }

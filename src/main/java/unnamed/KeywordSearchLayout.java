@@ -35,12 +35,12 @@ final class KeywordSearchLayout extends Container {
 		if (footer.x < 0) {
 		    footer.x = 0;
 		}
-		int diff = footer.height + this.padding;
+		int footerSpace = footer.height + this.padding;
 		
 		// List
 		KeywordSearchScreen.getSearchField(owner).resetPadding(5);
 
-		KeywordSearchScreen.getSearchField(owner).layout(w, h - vShift - diff);
+		KeywordSearchScreen.getSearchField(owner).layout(w, h - vShift - footerSpace);
 		rr = KeywordSearchScreen.getSearchField(owner).getBounds();
 		rr.x = hShift + (w - rr.width) / 2;
 		if (rr.x < 0) {
@@ -60,7 +60,7 @@ final class KeywordSearchLayout extends Container {
 		    footer.y = bottomY;
 	    }
 	    
-		vShift += diff;
+		vShift += footerSpace;
 		
 		// The result is never shorter than the height offered.
 		h = vShift < h ? h : vShift;

@@ -15,7 +15,7 @@ final class ListLayout extends Container {
      */
     protected final int[] layoutChildren(int width, int height) {
         int y;
-        int availW2;
+        int footerSpace;
 
         ListScreen.getHeader(this.owner).layout(width, height);
         Rect headerRect = ListScreen.getHeader(this.owner).getBounds();
@@ -28,9 +28,9 @@ final class ListLayout extends Container {
         if (footerRect.x < 0) {
             footerRect.x = 0;
         }
-        availW2 = footerRect.height + this.padding;
+        footerSpace = footerRect.height + this.padding;
         ListScreen.getList(this.owner).resetPadding(5);
-        ListScreen.getList(this.owner).layout(width, height - y - availW2);
+        ListScreen.getList(this.owner).layout(width, height - y - footerSpace);
         Rect listRect = ListScreen.getList(this.owner).getBounds();
         listRect.x = (width - listRect.width) / 2;
         if (listRect.x < 0) {
@@ -38,13 +38,13 @@ final class ListLayout extends Container {
         }
         listRect.y = y;
         y = listRect.y + listRect.height + this.padding;
-        int w = MainCanvas.getScreenHeight() - (ListScreen.getInsetTop(this.owner) + ListScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
-        if (w < y) {
+        int bottomY = MainCanvas.getScreenHeight() - (ListScreen.getInsetTop(this.owner) + ListScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
+        if (bottomY < y) {
             footerRect.y = y;
         } else {
-            footerRect.y = w;
+            footerRect.y = bottomY;
         }
-        y += availW2;
+        y += footerSpace;
         // The reported height never drops below height, so a short list still fills it.
         if (y < height) {
             y = height;

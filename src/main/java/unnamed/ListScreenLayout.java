@@ -35,12 +35,12 @@ final class ListScreenLayout extends Container {
 		if (footer.x < 0) {
 		    footer.x = 0;
 		}
-		int diff = footer.height + this.padding;
+		int footerSpace = footer.height + this.padding;
 		
 		// List
 		ParsedListScreen.getItemList(owner).resetPadding(5);
 
-		ParsedListScreen.getItemList(owner).layout(w, h - vShift - diff);
+		ParsedListScreen.getItemList(owner).layout(w, h - vShift - footerSpace);
 		rr = ParsedListScreen.getItemList(owner).getBounds();
 		// Centres the list. A list wider than w is clamped to x 0.
 		rr.x = hShift + (w - rr.width) / 2;
@@ -61,7 +61,7 @@ final class ListScreenLayout extends Container {
 		    footer.y = bottomY;
 	    }
 
-		vShift += diff;
+		vShift += footerSpace;
 		
 		// The returned height is at least h.
 		h = vShift < h ? h : vShift;

@@ -15,7 +15,7 @@ final class LoginLayout extends Container {
      */
     protected final int[] layoutChildren(int width, int height) {
         int y;
-        int x;
+        int footerSpace;
         LoginScreen.getHeader(this.owner).layout(width, height);
         Rect headerRect = LoginScreen.getHeader(this.owner).getBounds();
         headerRect.x = 0;
@@ -36,15 +36,15 @@ final class LoginLayout extends Container {
         if (footerRect.x < 0) {
             footerRect.x = 0;
         }
-        int w = MainCanvas.getScreenHeight() - (LoginScreen.getInsetTop(this.owner) + LoginScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
-        if (w < y) {
+        int bottomY = MainCanvas.getScreenHeight() - (LoginScreen.getInsetTop(this.owner) + LoginScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
+        if (bottomY < y) {
             footerRect.y = y;
         } else {
-            footerRect.y = w;
+            footerRect.y = bottomY;
         }
         // The footer height and padding are added only after placement, for the returned total.
-        x = footerRect.height + this.padding;
-        y += x;
+        footerSpace = footerRect.height + this.padding;
+        y += footerSpace;
         if (y < height) {
             y = height;
         }

@@ -38,8 +38,7 @@ final class LogitechLayout extends Container {
 
         int callButtonsHeight = callBounds.height + padding;
 
-        int ypad = 5;
-        screen.getListItem().resetPadding(ypad);
+        screen.getListItem().resetPadding(5);
 
         // The list is offered only what remains after the header and button bar, each with its
         // padding.

@@ -35,7 +35,7 @@ public final class LogitechScreen extends ScreenFrame {
     
     public final boolean handleKey(int key) {
         // key -506 is treated as key -505
-        while (key == -506) {
+        if (key == -506) {
             key = -505;
         }
         

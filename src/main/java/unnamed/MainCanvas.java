@@ -32,13 +32,13 @@ public final class MainCanvas extends GameCanvas {
     {
     	// Only up and down repeat, and they are handled on the calling thread. Every other
     	// repeated key is ignored.
-    	int com;
-    	if (((com = KeyMapper.mapKeyCode(keyCode)) == -503) || (com == -504))
+    	int cmd;
+    	if (((cmd = KeyMapper.mapKeyCode(keyCode)) == -503) || (cmd == -504))
     	{
-    		ScreenFrame scr = AppState.getCurrent();
-    		if (scr != null)
+    		ScreenFrame current = AppState.getCurrent();
+    		if (current != null)
     			try	{
-    	        	scr.handleKey(com);
+    	        	current.handleKey(cmd);
     			}
     			catch (Exception e)	{
     				e.printStackTrace();

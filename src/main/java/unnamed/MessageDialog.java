@@ -3,6 +3,8 @@ package unnamed;
 import com.mw.application.AppController;
 import com.mw.application.AppState;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class MessageDialog extends PopupDialog {
     private TextBlock message;
     private TextButton button;
@@ -10,7 +12,7 @@ public final class MessageDialog extends PopupDialog {
 
     public MessageDialog(String msg, byte messageKind) {
         message = new TextBlock(msg);
-        message.setAlignment(1);
+        message.setAlignment(Graphics.HCENTER);
         this.kind = messageKind;
         if (kind == 0) {
             button = new TextButton("Ok");

@@ -26,15 +26,13 @@ public final class ParsedListScreen extends ScreenFrame {
 		// not picked up by this instance.
 		Vector subCategories = CatalogStorage.getSubcategories(parent);
 
-		String s = parent;
-		
 		// A parent name longer than 20 characters is cut to 20 plus "..". For example, 30
 		// characters show as 22.
-		if (s.length() > 20) {
-		    titleLabel = new HeaderBar(s.substring(0, 20) + "..", (byte) 0);
+		if (parent.length() > 20) {
+		    titleLabel = new HeaderBar(parent.substring(0, 20) + "..", (byte) 0);
 		}
 		else {
-		    titleLabel = new HeaderBar(s, (byte) 0);
+		    titleLabel = new HeaderBar(parent, (byte) 0);
 		}
 		
 		itemList = new SubCategoryForm(subCategories);
@@ -54,7 +52,7 @@ public final class ParsedListScreen extends ScreenFrame {
 
 	public final boolean handleKey(int key) {
 	    // The left soft key (-506) is handled as fire (-505).
-	    while (key == -506) {
+	    if (key == -506) {
 	        key = -505;
 	    }
 	    // The right soft key (-507) goes back and is still passed on to the superclass.

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.mw.application.AppState;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class ProductDetailForm extends Container {
     private Product product;
 
@@ -20,7 +22,7 @@ public final class ProductDetailForm extends Container {
         String[] tabNames = AppState.tabNames;
         for(int i = 0; i < tabNames.length; i ++) {
             LinkTextBlock tabItem = new LinkTextBlock(tabNames[i]);
-            tabItem.setAlignment(1);
+            tabItem.setAlignment(Graphics.HCENTER);
             tabItem.setFont(AppState.boldFont);
             
             addChild(tabItem);

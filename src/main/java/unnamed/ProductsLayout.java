@@ -16,7 +16,7 @@ final class ProductsLayout extends Container {
      */
     protected final int[] layoutChildren(int width, int height) {
         int y;
-        int availW2;
+        int footerSpace;
 
         ProductsScreen.getHeader(this.owner).layout(width, height);
         Rect headerRect = ProductsScreen.getHeader(this.owner).getBounds();
@@ -29,9 +29,9 @@ final class ProductsLayout extends Container {
         if (footerRect.x < 0) {
             footerRect.x = 0;
         }
-        availW2 = footerRect.height + this.padding;
+        footerSpace = footerRect.height + this.padding;
         ProductsScreen.getList(this.owner).resetPadding(5);
-        ProductsScreen.getList(this.owner).layout(width, height - y - availW2);
+        ProductsScreen.getList(this.owner).layout(width, height - y - footerSpace);
         Rect listRect = ProductsScreen.getList(this.owner).getBounds();
         listRect.x = (width - listRect.width) / 2;
         if (listRect.x < 0) {
@@ -39,15 +39,15 @@ final class ProductsLayout extends Container {
         }
         listRect.y = y;
         y = listRect.y + listRect.height + this.padding;
-        int w = MainCanvas.getScreenHeight() - (ProductsScreen.getInsetTop(this.owner) + ProductsScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
-        // The footer follows the list when the list ends below w, and otherwise stays at w. For
-        // example, w 150 and y 124 put the footer at 150.
-        if (w < y) {
+        int bottomY = MainCanvas.getScreenHeight() - (ProductsScreen.getInsetTop(this.owner) + ProductsScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
+        // The footer follows the list when the list ends below bottomY, and otherwise stays at
+        // bottomY. For example, bottomY 150 and y 124 put the footer at 150.
+        if (bottomY < y) {
             footerRect.y = y;
         } else {
-            footerRect.y = w;
+            footerRect.y = bottomY;
         }
-        y += availW2;
+        y += footerSpace;
         if (y < height) {
             y = height;
         }

@@ -201,9 +201,9 @@ public class ScreenFrame {
 	 * then resets, so a long drag gives repeated steps. Dragging down sends up (-503).
 	 */
 	public final void handleDrag(int x, int y) {
-		int distanceX = Math.abs(lastPointer[1] - y);
-		int distanceY = Math.abs(lastPointer[0] - x);
-		if (distanceX >= dragThreshold) {
+		int distanceY = Math.abs(lastPointer[1] - y);
+		int distanceX = Math.abs(lastPointer[0] - x);
+		if (distanceY >= dragThreshold) {
 			dragged = true;
 			if (y > lastPointer[1]) {
 				// Dragging top to bottom.
@@ -213,7 +213,7 @@ public class ScreenFrame {
 				handleKey(-504);
 			}
 		}
-		if (distanceY >= dragThreshold) {
+		if (distanceX >= dragThreshold) {
 			dragged = true;
 			if (x > lastPointer[0]) {
 				handleKey(-501);

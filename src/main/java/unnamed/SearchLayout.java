@@ -16,7 +16,7 @@ final class SearchLayout extends Container {
      */
     protected final int[] layoutChildren(int width, int height) {
         int y;
-        int availW2;
+        int footerSpace;
         SearchScreen.getHeader(this.owner).layout(width, height);
         Rect headerRect = SearchScreen.getHeader(this.owner).getBounds();
         headerRect.x = 0;
@@ -28,9 +28,9 @@ final class SearchLayout extends Container {
         if (footerRect.x < 0) {
             footerRect.x = 0;
         }
-        availW2 = footerRect.height + this.padding;
+        footerSpace = footerRect.height + this.padding;
         SearchScreen.getList(this.owner).resetPadding(5);
-        SearchScreen.getList(this.owner).layout(width, height - y - availW2);
+        SearchScreen.getList(this.owner).layout(width, height - y - footerSpace);
         Rect listRect = SearchScreen.getList(this.owner).getBounds();
         listRect.x = (width - listRect.width) / 2;
         if (listRect.x < 0) {
@@ -38,13 +38,13 @@ final class SearchLayout extends Container {
         }
         listRect.y = y;
         y = listRect.y + listRect.height + this.padding;
-        int w = MainCanvas.getScreenHeight() - (SearchScreen.getInsetTop(this.owner) + SearchScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
-        if (w < y) {
+        int bottomY = MainCanvas.getScreenHeight() - (SearchScreen.getInsetTop(this.owner) + SearchScreen.getInsetBottom(this.owner) + footerRect.height - this.scrollX);
+        if (bottomY < y) {
             footerRect.y = y;
         } else {
-            footerRect.y = w;
+            footerRect.y = bottomY;
         }
-        y += availW2;
+        y += footerSpace;
         // The returned height is at least height, so the content never reports less than it was
         // given.
         if (y < height) {

@@ -13,11 +13,11 @@ public final class SpecificationForm extends Container {
         
         alignment = 1;
         
-        Specification[] specs2 = new Specification[specs.size()];
-        for(int i = 0; i < specs2.length; i ++) {
-            specs2[i] = (Specification)specs.elementAt(i);
+        Specification[] specArray = new Specification[specs.size()];
+        for(int i = 0; i < specArray.length; i ++) {
+            specArray[i] = (Specification)specs.elementAt(i);
             
-            TextBlock titleBlock = new TextBlock(specs2[i].getTitle());
+            TextBlock titleBlock = new TextBlock(specArray[i].getTitle());
             
             titleBlock.setBackgroundColor(0x14B2B2);
             titleBlock.setFont(AppState.boldFont);
@@ -25,13 +25,11 @@ public final class SpecificationForm extends Container {
             
             addChild(titleBlock);
             
-            Vector values = specs2[i].getValues();
+            Vector values = specArray[i].getValues();
             for(int j = 0; j < values.size(); j++) {
                 String value = (String)values.elementAt(j);
                 
-                TextBlock valueBlock = new TextBlock(value);
-                
-                addChild(valueBlock); 
+                addChild(new TextBlock(value)); 
             }
         }
     }

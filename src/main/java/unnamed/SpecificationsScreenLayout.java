@@ -35,12 +35,12 @@ final class SpecificationsScreenLayout extends Container {
 		if (footer.x < 0) {
 		    footer.x = 0;
 		}
-		int diff = footer.height + this.padding;
+		int footerSpace = footer.height + this.padding;
 		
 		// List
 		SpecificationsScreen.getSpecificationList(owner).resetPadding(5);
 
-		SpecificationsScreen.getSpecificationList(owner).layout(w, h - vShift - diff);
+		SpecificationsScreen.getSpecificationList(owner).layout(w, h - vShift - footerSpace);
 		rr = SpecificationsScreen.getSpecificationList(owner).getBounds();
 		// Centres the form. A form wider than w is clamped to x 0.
 		rr.x = hShift + (w - rr.width) / 2;
@@ -61,7 +61,7 @@ final class SpecificationsScreenLayout extends Container {
 		    footer.y = bottomY;
 	    }
 	    
-		vShift += diff;
+		vShift += footerSpace;
 		
 		// Never returns less than the offered height.
 		h = vShift < h ? h : vShift;

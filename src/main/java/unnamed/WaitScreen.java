@@ -2,7 +2,7 @@ package unnamed;
 
 public final class WaitScreen extends PopupDialog {
     private Container content;
-    private SpinnerWidget gauge;
+    private SpinnerWidget spinner;
     private boolean done = false;
 
 
@@ -13,15 +13,15 @@ public final class WaitScreen extends PopupDialog {
     public WaitScreen(byte startTimer) {
         content = new ProgressContent(this);
         title = "Please Wait";
-        gauge = new SpinnerWidget();
-        content.addChild(gauge);
+        spinner = new SpinnerWidget();
+        content.addChild(spinner);
         addWidget(content);
     }
 
     public WaitScreen() {
         content = new ProgressContent(this);
-        gauge = new SpinnerWidget();
-        content.addChild(gauge);
+        spinner = new SpinnerWidget();
+        content.addChild(spinner);
         this.showBackground = false;
         addWidget(content);
     }

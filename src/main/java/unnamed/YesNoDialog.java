@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Its Yes/No buttons are created by YesNoLayout and stored back through the static setters below.
  */
@@ -11,7 +13,7 @@ public final class YesNoDialog extends PopupDialog {
     public YesNoDialog(String msg) {
         title = "Acme";
         message = new TextBlock(msg);
-        message.setAlignment(1);
+        message.setAlignment(Graphics.HCENTER);
         addWidget(message);
         // Building the layout fills yesButton and noButton; before this line the getters return
         // null.

@@ -39,7 +39,7 @@ final class YesNoLayout extends Container {
         // Dialogs.confirm.
         if (key == -505) {
             if (focusIndex == 0) {
-                Dialogs.result = 0;
+                Dialogs.result = Dialogs.RESULT_YES;
             } else {
                 Dialogs.result = Dialogs.RESULT_NO;
             }

@@ -29,7 +29,7 @@ public class StartTest {
         // A wait screen that the event loop shows only after it was left stops its spinner.
         Object left = phone.app("unnamed.WaitScreen").getConstructor().newInstance();
         phone.app("unnamed.ScreenFrame").getMethod("show").invoke(left);
-        Object spinner = Phone.field(left, "gauge");
+        Object spinner = Phone.field(left, "spinner");
         phone.waitUntil(() -> Boolean.FALSE.equals(Phone.field(spinner, "visible")),
                 "the left wait screen's spinner to stop");
     }
