@@ -76,11 +76,9 @@ final class LoginThread extends Thread {
 						.saveAppProp("LoginSesson", AppController.sessionId);
 				// go back; the wait dialog never entered the history
 				controller.goBack();
-			}
 
-			// Leaving the login screen makes the call screen the top of the history for the cast
-			// below.
-			if (value.booleanValue()) {
+				// Leaving the login screen makes the call screen the top of the history for the
+				// cast below.
 				// show calling screen
 				ClickToCallScreen callScreen = (ClickToCallScreen) AppState
 						.peek();
