@@ -91,7 +91,7 @@ final class LoginThread extends Thread {
 						&& AppController.newProducts.size() > 0) {
 					int confirmValue = Dialogs.confirm(
 							"New product(s) has been added to catalog. Do you want to view them.");
-					if (confirmValue == 0) {
+					if (confirmValue == Dialogs.RESULT_YES) {
 						ProductList list = new ProductList();
 						for (int cntr = 0; cntr < AppController.newProducts
 								.size(); cntr++) {
